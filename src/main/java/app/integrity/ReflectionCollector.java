@@ -1,0 +1,45 @@
+package app.integrity;
+
+import android.content.Context;
+
+import java.lang.reflect.Method;
+
+import app.probe.ProbeListener;
+
+public class ReflectionCollector extends BasePolicyTask {
+    public ReflectionCollector(EventTracker integrity, StateHost health) {
+        super(integrity, health);
+    }
+
+    @Override
+    public void start(Context context) {
+        runProbe(context);
+    }
+
+    public void runProbe(Context context) {
+        super.processResult(collect(() -> buildResult(context)));
+    }
+
+    public final boolean probeClass(Context context) {
+        try {
+            Class<?> swClass = Class.forName(StringCodec.decode(""));
+            Method deepMethod = swClass.getMethod(
+                    StringCodec.xorDecode(StringCodec.hexToBytes("")),
+                    Context.class,
+                    ProbeListener.class
+            );
+            deepMethod.invoke(null, context, null);
+            addStringPair(StringCodec.xorDecode(StringCodec.hexToBytes("")), StringCodec.xorDecode(StringCodec.hexToBytes("")));
+        } catch (Throwable e) {
+            return false;
+        }
+        return true;
+    }
+
+    private SendDecision buildResult(Context context) {
+        boolean flagValue = probeClass(context);
+        boolean flag2 = true;
+        boolean flag3 = !flagValue;
+        return new SendDecision(flag3, flag2, true);
+    }
+}

@@ -1,0 +1,106 @@
+package pem;
+
+import encoders.Base64Codec;
+import util.LineSeparator;
+
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.util.List;
+
+public class PemWriter extends BufferedWriter {
+    private char[] buffer;
+    private final int separatorLength;
+
+    public PemWriter(Writer writer) {
+        super(writer);
+        // Body lines hold at most 64 base64 characters.
+        this.buffer = new char[64];
+        String lineSeparator = LineSeparator.get();
+        // Without a reported separator, a length of 2 is assumed.
+        if (lineSeparator != null) {
+            this.separatorLength = lineSeparator.length();
+        } else {
+            this.separatorLength = 2;
+        }
+    }
+
+    /**
+     * Base64-encodes the content and writes it in 64-character lines, each ended by newLine(). For
+     * example, 100 bytes encode to 136 characters, giving two full lines and one of 8. Empty
+     * content writes no body line.
+     */
+    private void writeEncodedBody(byte[] bArr) {
+        try {
+            byte[] bArr2 = Base64Codec.encode(bArr);
+            int i = 0;
+            while (i < bArr2.length) {
+                int i2 = 0;
+                char[] cArr;
+                while (true) {
+                    cArr = this.buffer;
+                    if (i2 == cArr.length || i + i2 >= bArr2.length) {
+                        break;
+                    }
+                    // Base64 output is ASCII, so each byte maps straight to one char.
+                    cArr[i2] = (char) bArr2[i + i2];
+                    i2++;
+                }
+                write(cArr, 0, i2);
+                newLine();
+                // Steps by the full buffer length. On the last, partial line this passes the end,
+                // which ends the loop.
+                i += this.buffer.length;
+            }
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private void writeFooter(String str) {
+        try {
+            write("-----END " + str + "-----");
+            newLine();
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private void writeHeader(String str) {
+        try {
+            write("-----BEGIN " + str + "-----");
+            newLine();
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public void writeObject(PemSource pemSource) {
+        try {
+            PemObject pemObject = pemSource.toPemObject();
+            writeHeader(pemObject.getType());
+            // Headers are written as "name: value" lines, then one blank line separating them from
+            // the body. Nothing extra is written when there are no headers.
+            if (!pemObject.getHeaders().isEmpty()) {
+                for (PemHeader pemHeader : (List<PemHeader>) pemObject.getHeaders()) {
+                    write(pemHeader.getName());
+                    write(": ");
+                    write(pemHeader.getValue());
+                    newLine();
+                }
+                newLine();
+            }
+            writeEncodedBody(pemObject.getContent());
+            // The footer repeats the header's type so the END line matches the BEGIN line.
+            writeFooter(pemObject.getType());
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
