@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AccessibilityReport extends BaseEvent {
-  public static final String SERVICES_KEY = StringDecoder.decode("5C4EB0FC24CE3E007CF4DEDB0E3795B578");
+  public static final String SERVICES_KEY = StringCodec.decode("5C4EB0FC24CE3E007CF4DEDB0E3795B578");
   public final Set<String> services;
 
   public AccessibilityReport(AppInfo appInfo, DeviceProperties deviceProperties, EventAggregator checks, Set<String> services, String checkId, boolean hasError) {
@@ -36,7 +36,7 @@ public class AccessibilityReport extends BaseEvent {
   }
 
   public static Set<String> enabledServices(Context context) {
-    AccessibilityManager manager = (AccessibilityManager) context.getSystemService(StringDecoder.decode("5C4EB0FC24CE3E007CF4DEDB0E"));
+    AccessibilityManager manager = (AccessibilityManager) context.getSystemService(StringCodec.decode("5C4EB0FC24CE3E007CF4DEDB0E"));
     if (manager == null) {
       // Every early exit returns a new, empty, modifiable set.
       return new HashSet<>();

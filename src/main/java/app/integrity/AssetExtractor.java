@@ -12,9 +12,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class AssetExtractor {
-  public static final String ASSET_NAME = StringDecoder.decode("494CBFEA32DE");
-  public static final String EXPECTED_HASH = StringDecoder.xorDecode(StringDecoder.hexToBytes("455EB7E920C43D0C21FFD4DA2142D4A87F583AF0D499383242C2B182945BF8D4085ABBA12FCA00015AD3DC92"));
-  public static final String FILE_NAME = StringDecoder.xorDecode(StringDecoder.hexToBytes("494EB1"));
+  public static final String ASSET_NAME = StringCodec.decode("494CBFEA32DE");
+  public static final String EXPECTED_HASH = StringCodec.xorDecode(StringCodec.hexToBytes("455EB7E920C43D0C21FFD4DA2142D4A87F583AF0D499383242C2B182945BF8D4085ABBA12FCA00015AD3DC92"));
+  public static final String FILE_NAME = StringCodec.xorDecode(StringCodec.hexToBytes("494EB1"));
   public final String path;
 
   /**
@@ -35,17 +35,17 @@ public class AssetExtractor {
 
   // Copies the bundled asset into the files directory and returns its path only when the digest matches.
   public final String extract(Context context) {
-    File outFile = new File(context.getFilesDir(), StringDecoder.decode("494EB1"));
+    File outFile = new File(context.getFilesDir(), StringCodec.decode("494EB1"));
     // An old file that cannot be deleted stops the extraction, so old content is never reused.
     if (outFile.exists() && !outFile.delete()) {
       return null;
     }
-    try (InputStream in = context.getAssets().open(StringDecoder.xorDecode(StringDecoder.hexToBytes("494CBFEA32DE")));
+    try (InputStream in = context.getAssets().open(StringCodec.xorDecode(StringCodec.hexToBytes("494CBFEA32DE")));
          FileOutputStream out = new FileOutputStream(outFile)) {
       // Digest of exactly the bytes copied. Flag 2 (NO_WRAP) keeps line breaks out of the string
       // being compared.
       String encodeToString = Base64.encodeToString(digestCopy(in, out), 2);
-      if (!StringDecoder.xorDecode(StringDecoder.hexToBytes("455EB7E920C43D0C21FFD4DA2142D4A87F583AF0D499383242C2B182945BF8D4085ABBA12FCA00015AD3DC92")).equals(encodeToString)) {
+      if (!StringCodec.xorDecode(StringCodec.hexToBytes("455EB7E920C43D0C21FFD4DA2142D4A87F583AF0D499383242C2B182945BF8D4085ABBA12FCA00015AD3DC92")).equals(encodeToString)) {
         // On a mismatch null is returned and the written file stays on disk.
         return null;
       }
@@ -60,7 +60,7 @@ public class AssetExtractor {
    * Copies and hashes in one pass with an 8192-byte buffer. The caller closes both streams.
    */
   public final byte[] digestCopy(InputStream inputStream, OutputStream outputStream) throws IOException, NoSuchAlgorithmException {
-    MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode("6E6592B4658861"));
+    MessageDigest digest = MessageDigest.getInstance(StringCodec.decode("6E6592B4658861"));
     byte[] buffer = new byte[8192];
     while (true) {
       int read = inputStream.read(buffer);

@@ -7,11 +7,11 @@ import java.security.cert.X509Certificate
 
 object CertificateNatives {
     @JvmStatic
-    fun loadCertificates(context: Context, chain: Array<String>): Pair<String, X509Certificate> =
+    fun loadCertificates(context: Context, chain: Array<String>): Pair<String, X509Certificate>? =
         Natives.a.a(context, chain)
 
     @JvmStatic
-    fun getDigest(context: Context, signature: Array<String>): String =
+    fun getDigest(context: Context, signature: Array<String>): String? =
         Natives.a.d(context, signature)
 
     @JvmStatic

@@ -17,7 +17,7 @@ public abstract class CheckTask extends EventBuffer {
 
     @Override
     public boolean isEnabled() {
-        return isSignificant(session.getState().getLevel());
+        return isSignificant(session.getState().getCodeA());
     }
 
     /**
@@ -25,16 +25,26 @@ public abstract class CheckTask extends EventBuffer {
      * and report only when the result asks for it.
      */
     public void applyResult(CheckResult result) {
-        session.setLevel(session.getState().getLevel());
+        session.setLevel(session.getState().getCodeA());
         saveRootFlag(result.needsRetry());
         logResult(StringCodec.decode("5948B1EC30"), result);
         if (result.needsRetry()) {
             // Dispatches only on retry, and only if the state changed, according to the dispatch
             // method's name.
-            dispatchIfChanged(StringCodec.xorDecode(StringCodec.hexToBytes("5948B1EC30")), session.getState().getLevel(), false);
+            dispatchIfChanged(StringCodec.xorDecode(StringCodec.hexToBytes("5948B1EC30")), session.getState().getCodeA(), false);
         }
         if (result.isSendable()) {
-            session.report(session.getState().getLevel(), StringCodec.xorDecode(StringCodec.hexToBytes("5948B1EC30")));
+            session.report(session.getState().getCodeA(), StringCodec.xorDecode(StringCodec.hexToBytes("5948B1EC30")));
+        }
+    }
+
+    public final void saveFlagF(boolean value) {
+        prefs.writeFlag(FlagWriter.FlagKeys.SIGNATURE, value);
+    }
+
+    public void reportUnsupported(boolean unsupported) {
+        if (unsupported) {
+            reportFailure("unsupported");
         }
     }
 

@@ -15,6 +15,10 @@ public class ConnectivityController extends StateStep {
         applyState();
     }
 
+    public void refresh() {
+        applyState();
+    }
+
     public void applyState() {
         ConnectivityMonitor.ConnectionState state = this.connectivity.getState();
         boolean enabled = false;

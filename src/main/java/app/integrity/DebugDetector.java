@@ -120,7 +120,7 @@ public class DebugDetector extends CheckTask {
      * Запускает серию проверок.
      */
     public void runChecks(Context context) {
-        super.applyResult(execute(() -> this.evaluate(context)));
+        super.applyResult(collect(() -> this.evaluate(context)));
     }
 
     /**

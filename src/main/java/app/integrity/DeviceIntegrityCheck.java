@@ -218,7 +218,7 @@ public class DeviceIntegrityCheck extends AbstractSettingTask {
     }
 
     @Override
-    public void check(final Context context) {
+    public void start(final Context context) {
         performCheck(context);
     }
 

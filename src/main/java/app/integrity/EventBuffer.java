@@ -18,7 +18,7 @@ public abstract class EventBuffer implements Collector {
     public List<JsonCallback> lastEvents = null;
 
     public interface ResultFactory {
-        SendDecision create();
+        CheckResult create();
     }
 
     public EventBuffer(EventTracker config) {
@@ -27,9 +27,9 @@ public abstract class EventBuffer implements Collector {
         this.throttle = new NoOpThrottle();
     }
 
-    public SendDecision collect(ResultFactory factory) {
+    public CheckResult collect(ResultFactory factory) {
         long startTime = System.nanoTime() / 1000000;
-        SendDecision result = factory.create();
+        CheckResult result = factory.create();
         long endTime = System.nanoTime() / 1000000;
 
         result.setLastTime(endTime - startTime);
@@ -172,10 +172,10 @@ public abstract class EventBuffer implements Collector {
     }
 
     public final void log(String tag, LogLevel.Severity severity, Long duration) {
-        logSink.record(tag, severity, duration);
+        logSink.add(tag, severity, duration);
     }
 
-    public void logResult(String tag, SendDecision result) {
+    public void logResult(String tag, CheckResult result) {
         LogLevel.Severity severity = (result.needsRetry())
                 ? LogLevel.Severity.FAIL
                 : LogLevel.Severity.PASS;

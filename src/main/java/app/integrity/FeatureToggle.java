@@ -17,7 +17,7 @@ public abstract class FeatureToggle implements Collector {
     public boolean applyEnabled(boolean value) {
         setPrimaryFlag(value);
         if (value) {
-            host.report(host.getState().getCode(), StringCodec.decode(""));
+            host.report(host.getState().getCodeE(), StringCodec.decode(""));
         }
         return value;
     }
@@ -25,10 +25,10 @@ public abstract class FeatureToggle implements Collector {
     public final void setSecondaryFlag(boolean value) { flags.writeFlag(FlagWriter.FlagKeys.SECONDARY, value); }
 
     public boolean applyState(boolean value) {
-        host.setLevel(host.getState().getLevel());
+        host.setLevel(host.getState().getCodeA());
         setSecondaryFlag(value);
         if (!value) {
-            host.report(host.getState().getLevel(), StringCodec.decode(""));
+            host.report(host.getState().getCodeA(), StringCodec.decode(""));
         }
         return value;
     }

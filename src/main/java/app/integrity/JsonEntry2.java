@@ -14,7 +14,7 @@ public class JsonEntry2 implements JsonCallback {
     // A null value becomes a fixed string, so value is never null and onJson always writes the
     // key.
     if (value == null) {
-      this.value = StringDecoder.decode("5358BFF5");
+      this.value = StringCodec.decode("5358BFF5");
     } else {
       this.value = value;
     }

@@ -8,8 +8,8 @@ import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
 public class PublicKeyStore {
-  public static final String ALGORITHM_KEY = StringDecoder.decode("5F44BDFD3ED3303D74F6D3DD181F819A6205");
-  public static final String PUBLIC_KEY_NAME = StringDecoder.xorDecode(StringDecoder.hexToBytes("5F44BDFD3ED3303D65EDD5C31E15BAAE6E18"));
+  public static final String ALGORITHM_KEY = StringCodec.decode("5F44BDFD3ED3303D74F6D3DD181F819A6205");
+  public static final String PUBLIC_KEY_NAME = StringCodec.xorDecode(StringCodec.hexToBytes("5F44BDFD3ED3303D65EDD5C31E15BAAE6E18"));
   public final HashedPrefs prefs;
 
   /**
@@ -21,36 +21,36 @@ public class PublicKeyStore {
   }
 
   public void putAlgorithm(String algorithm) {
-    prefs.putString(StringDecoder.decode("5F44BDFD3ED3303D74F6D3DD181F819A6205"), algorithm);
+    prefs.putString(StringCodec.decode("5F44BDFD3ED3303D74F6D3DD181F819A6205"), algorithm);
   }
 
   public void putPublicKey(PublicKey publicKey) {
     // Encoded with flag 2 (NO_WRAP), the same flag getPublicKey uses to decode.
-    prefs.putString(StringDecoder.decode("5F44BDFD3ED3303D65EDD5C31E15BAAE6E18"), Base64.encodeToString(publicKey.getEncoded(), 2));
+    prefs.putString(StringCodec.decode("5F44BDFD3ED3303D65EDD5C31E15BAAE6E18"), Base64.encodeToString(publicKey.getEncoded(), 2));
   }
 
   public boolean hasAlgorithm() {
-    return prefs.hasKey(StringDecoder.decode("5F44BDFD3ED3303D74F6D3DD181F819A6205"));
+    return prefs.hasKey(StringCodec.decode("5F44BDFD3ED3303D74F6D3DD181F819A6205"));
   }
 
   public String getAlgorithm() {
     // Looks the name up twice: once in hasKey, then in getString.
-    if (!prefs.hasKey(StringDecoder.decode("5F44BDFD3ED3303D74F6D3DD181F819A6205"))) {
+    if (!prefs.hasKey(StringCodec.decode("5F44BDFD3ED3303D74F6D3DD181F819A6205"))) {
       return null;
     }
-    return prefs.getString(StringDecoder.xorDecode(StringDecoder.hexToBytes("5F44BDFD3ED3303D74F6D3DD181F819A6205")));
+    return prefs.getString(StringCodec.xorDecode(StringCodec.hexToBytes("5F44BDFD3ED3303D74F6D3DD181F819A6205")));
   }
 
   public PublicKey getPublicKey() {
-    if (!prefs.hasKey(StringDecoder.decode("5F44BDFD3ED3303D65EDD5C31E15BAAE6E18"))) {
+    if (!prefs.hasKey(StringCodec.decode("5F44BDFD3ED3303D65EDD5C31E15BAAE6E18"))) {
       return null;
     }
     // Base64.decode is outside the try, so malformed stored text throws IllegalArgumentException
     // to the caller.
-    byte[] encodedKey = Base64.decode(prefs.getString(StringDecoder.xorDecode(StringDecoder.hexToBytes("5F44BDFD3ED3303D65EDD5C31E15BAAE6E18"))), 2);
+    byte[] encodedKey = Base64.decode(prefs.getString(StringCodec.xorDecode(StringCodec.hexToBytes("5F44BDFD3ED3303D65EDD5C31E15BAAE6E18"))), 2);
     try {
       // Any failure from the key factory or the key spec returns null.
-      return KeyFactory.getInstance(StringDecoder.xorDecode(StringDecoder.hexToBytes("6F7E92"))).generatePublic(new X509EncodedKeySpec(encodedKey));
+      return KeyFactory.getInstance(StringCodec.xorDecode(StringCodec.hexToBytes("6F7E92"))).generatePublic(new X509EncodedKeySpec(encodedKey));
     } catch (Exception ignored) {
       // Silently ignored.
     }

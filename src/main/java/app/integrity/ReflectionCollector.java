@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.lang.reflect.Method;
 
-import app.probe.ProbeListener;
+import app.options.ProbeListener;
 
 public class ReflectionCollector extends BasePolicyTask {
     public ReflectionCollector(EventTracker integrity, StateHost health) {
@@ -36,10 +36,10 @@ public class ReflectionCollector extends BasePolicyTask {
         return true;
     }
 
-    private SendDecision buildResult(Context context) {
+    private CheckResult buildResult(Context context) {
         boolean flagValue = probeClass(context);
         boolean flag2 = true;
         boolean flag3 = !flagValue;
-        return new SendDecision(flag3, flag2, true);
+        return new CheckResult(flag3, flag2, true);
     }
 }

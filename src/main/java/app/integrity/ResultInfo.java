@@ -21,17 +21,17 @@ public class ResultInfo {
      * @param current       токен
      * @param integrityInfo сообщение
      */
-    public ResultInfo(String key, ExtraCheck.SessionHandler handler,
+    public ResultInfo(String key, SettingsProvider.SessionHandler handler,
                       String current, String integrityInfo) {
         // Arrays from the handler are stored as returned, with no copy made here.
         this.key = key;
-        this.activities = handler.getActivities();
+        this.activities = handler.getPrimaryValues();
         this.token = current;
-        this.libraries = handler.getLibraries();
+        this.libraries = handler.getValueArray();
         // Only labels is normalized: null becomes an empty array. Null activities stay null, and
         // null libraries make the firstLibrary line below throw NullPointerException.
-        this.labels = handler.getLabels() == null
-                ? new String[0] : handler.getLabels();
+        this.labels = handler.getSecondaryValues() == null
+                ? new String[0] : handler.getSecondaryValues();
         this.message = integrityInfo;
         // Reads the stored field rather than the handler, giving the first library or null when
         // the array is empty.

@@ -37,7 +37,7 @@ public class RootDetector extends AbstractFlagTask {
 
     public RootDetector(EventTracker settings, BitFlags store, StateHost state) {
         super(settings, store, state);
-        this.sdkLevel = state.getState().getSdkLevel();
+        this.sdkLevel = state.getState().getCodeH();
         this.showPackageNames = settings.isEnabled();
     }
 
@@ -218,7 +218,7 @@ public class RootDetector extends AbstractFlagTask {
      */
     public void performCheck(final Context context) {
         final PackageManager packageManager = context.getPackageManager();
-        super.applyResult(collect(() -> runAllChecks(context, packageManager)));
+        super.apply(collect(() -> runAllChecks(context, packageManager)));
     }
 
     public final boolean checkCommand(String str) {

@@ -6,6 +6,7 @@ import android.security.keystore.KeyProtection;
 import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.ProviderException;
@@ -124,6 +125,11 @@ public class SecretKeyEntryProvider extends BaseKeyHandler {
                 || !parameters.getAlias().equals(algorithm)) {
             throw new OperationException(-7779, null);
         }
+    }
+
+    @Override
+    public boolean keyExists() throws KeyStoreException {
+        return keyStore.containsAlias(config.getName()) && keyStore.entryInstanceOf(config.getName(), getEntryClass());
     }
 
     public Class <? extends KeyStore.Entry> getEntryClass() {

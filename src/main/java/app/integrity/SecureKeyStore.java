@@ -2,7 +2,7 @@ package app.integrity;
 
 import java.security.KeyStore;
 
-public class SecureKeyStore extends KeyEntryValidator {
+public class SecureKeyStore extends SecretKeyEntryProvider {
   @Override
   public boolean isReady() throws OperationException {
     return checkKeyExists();

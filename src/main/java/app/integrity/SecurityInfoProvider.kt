@@ -46,8 +46,8 @@ class SecurityInfoProvider(context: Context) : DeviceInfoSource {
         } catch (ignored: Exception) {
             // The loop below runs count + 1 times; countDown at zero has no effect, so this opens
             // the latch.
-            val detail = DecoyUtils.decryptEngagement("7948A5F034D81E0670F6C3C6111F80B778")
-            val tag = DecoyUtils.decryptEngagement(
+            val detail = StringCodec.decode("7948A5F034D81E0670F6C3C6111F80B778")
+            val tag = StringCodec.decode(
                 "6843B2FB3BD877167AB8D0CA035683AC65061AD88BBA692E77EF8C9AC952FED35C43B0FC79"
             )
             // Release any getters waiting on the latch
@@ -74,13 +74,13 @@ class SecurityInfoProvider(context: Context) : DeviceInfoSource {
     override fun toString(): String {
         // Calls all three getters, so it can block until both callbacks have delivered.
         return buildString {
-            append(DecoyUtils.decryptEngagement("1F49B6EF3EDE322B71BA8DD47D56C5E52B415F889AA664326CE39AF3C41EB785"))
-            append(getSignature() ?: DecoyUtils.decryptBytes(DecoyUtils.parseHex("10")))
-            append(DecoyUtils.decryptBytes(DecoyUtils.parseHex("1F01D9B9779D774235BADACA131F8481790C5D90D9")))
-            append(getPackageName() ?: DecoyUtils.decryptBytes(DecoyUtils.parseHex("10")))
-            append(DecoyUtils.decryptBytes(DecoyUtils.parseHex("1F01D9B9779D774235BAD1C6191180B77B1316C48F9E336239A8")))
-            append(getStoreName() ?: DecoyUtils.decryptBytes(DecoyUtils.parseHex("10")))
-            append(DecoyUtils.decryptBytes(DecoyUtils.parseHex("1F27")))
+            append(StringCodec.decode("1F49B6EF3EDE322B71BA8DD47D56C5E52B415F889AA664326CE39AF3C41EB785"))
+            append(getSignature() ?: StringCodec.xorDecode(StringCodec.hexToBytes("10")))
+            append(StringCodec.xorDecode(StringCodec.hexToBytes("1F01D9B9779D774235BADACA131F8481790C5D90D9")))
+            append(getPackageName() ?: StringCodec.xorDecode(StringCodec.hexToBytes("10")))
+            append(StringCodec.xorDecode(StringCodec.hexToBytes("1F01D9B9779D774235BAD1C6191180B77B1316C48F9E336239A8")))
+            append(getStoreName() ?: StringCodec.xorDecode(StringCodec.hexToBytes("10")))
+            append(StringCodec.xorDecode(StringCodec.hexToBytes("1F27")))
         }
     }
 }

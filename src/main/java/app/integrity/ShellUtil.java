@@ -18,10 +18,17 @@ public class ShellUtil {
     return process.getInputStream();
   }
 
+  /**
+   * Starts the command; the process is returned once it has started.
+   */
+  public static Process runCommand(String command) throws IOException {
+    return Runtime.getRuntime().exec(command);
+  }
+
   public static String readOutput(InputStream inputStream) {
     try {
       // Reads up to the first delimiter match and trims it. An empty stream gives null.
-      return new Scanner(inputStream).useDelimiter(StringDecoder.decode("616C")).next().trim();
+      return new Scanner(inputStream).useDelimiter(StringCodec.decode("616C")).next().trim();
     } catch (NoSuchElementException ignored) {
       return null;
     }

@@ -23,7 +23,7 @@ import java.util.List;
  * Checks the app's own signatures against trustConfig. Findings are recorded through addStringPair
  * or queued through queueStringPair and queueCertificates.
  */
-public final class SignatureVerifier extends CheckTaskBase {
+public final class SignatureVerifier extends CheckTask {
     public final ResultInfo trustConfig;
     public final ExtraCheck extraCheck;
 
@@ -308,7 +308,7 @@ public final class SignatureVerifier extends CheckTaskBase {
 
     public void performChecks(Context appCtx) {
         // evaluate runs inside execute, and applyResult receives its outcome.
-        applyResult(execute(() -> evaluate(appCtx)));
+        applyResult(collect(() -> evaluate(appCtx)));
     }
 
     @Override

@@ -26,9 +26,9 @@ public final class StartupTask implements Runnable {
   public void run() {
     // The three checkers always start first. The storage refresh and the key steps run only when a
     // key store exists.
-    task.hookChecker.start(context);
-    task.fileChecker.start(context);
-    task.debugChecker.start(context);
+    SdkEntry.start(task.hookChecker, context);
+    SdkEntry.start(task.fileChecker, context);
+    SdkEntry.start(task.debugChecker, context);
     if (task.optionalChecker != null) {
       task.optionalChecker.runCheck();
     }

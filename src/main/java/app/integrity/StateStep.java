@@ -23,10 +23,10 @@ public abstract class StateStep implements Collector {
      * Always stores the outcome, but reports through the session only on failure.
      */
     public void complete(boolean passed) {
-        session.setLevel(session.getState().getStepLevel());
+        session.setLevel(session.getState().getCodeG());
         saveFlag(passed);
         if (!passed) {
-            session.report(session.getState().getStepLevel(), FLAG_KEY);
+            session.report(session.getState().getCodeG(), FLAG_KEY);
         }
     }
 

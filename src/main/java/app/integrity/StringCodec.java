@@ -1,7 +1,7 @@
 package app.integrity;
 
 public class StringCodec {
-    public static byte[] KEY = {};
+    public static byte[] KEY = {0};
 
     public static String decode(String hex) {
         return xorDecode(hexToBytes(hex));

@@ -1,0 +1,7 @@
+package app.integrity;
+
+/**
+ * A finding that carries certificates.
+ */
+public interface EventParam extends JsonCallback {
+}
