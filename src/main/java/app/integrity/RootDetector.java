@@ -213,7 +213,7 @@ public class RootDetector extends AbstractFlagTask {
     }
 
     /**
-     * The collect wrapper runs every check, and its combined result goes to applyResult in the
+     * The collect wrapper runs every check, and its combined result goes to apply in the
      * base class.
      */
     public void performCheck(final Context context) {

@@ -5,14 +5,12 @@ import android.content.Context;
 import app.options.ProbeListener;
 
 /**
- * What the checks are compared with: the trusted values of the settings and the extra rule.
+ * The extra rule of the checks; create also hands the settings' trusted values to the app.
  */
 public final class SdkConfig {
-    public final ResultInfo checkSettings;
     public final ExtraCheck extraCheck;
 
-    public SdkConfig(ResultInfo checkSettings, ExtraCheck extraCheck) {
-        this.checkSettings = checkSettings;
+    public SdkConfig(ExtraCheck extraCheck) {
         this.extraCheck = extraCheck;
     }
 
@@ -23,7 +21,7 @@ public final class SdkConfig {
         ServiceLocator.AppState state = serviceLocator.getAppState();
         ResultInfo checkSettings = new ResultInfo(state.installIdStore.installId, handler, InstanceIdHolder.getInstanceId(), null);
         state.getAppInfo().checkSettings = checkSettings;
-        return new SdkConfig(checkSettings, new StoreRecordCheck(context));
+        return new SdkConfig(new StoreRecordCheck(context));
     }
 
     /**

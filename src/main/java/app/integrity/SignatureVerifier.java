@@ -307,7 +307,7 @@ public final class SignatureVerifier extends CheckTask {
     }
 
     public void performChecks(Context appCtx) {
-        // evaluate runs inside execute, and applyResult receives its outcome.
+        // evaluate runs inside collect, and applyResult receives its outcome.
         applyResult(collect(() -> evaluate(appCtx)));
     }
 
