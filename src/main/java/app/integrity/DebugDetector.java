@@ -6,6 +6,7 @@ import android.os.Debug;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
@@ -64,6 +65,13 @@ public class DebugDetector extends CheckTask {
             // Any failure, such as a missing file or an unparsable value, reports nothing and
             // counts as no tracer.
             return false;
+        } finally {
+            if (brTmp != null) {
+                try {
+                    brTmp.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return false;

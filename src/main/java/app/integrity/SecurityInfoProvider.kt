@@ -20,13 +20,14 @@ class SecurityInfoProvider(context: Context) : DeviceInfoSource {
     private val readyLatch: CountDownLatch = CountDownLatch(2)
 
     companion object {
+        @Volatile
         private var instance: SecurityInfoProvider? = null
 
         // After the first creation, context is ignored and the existing instance is returned.
         fun getOrCreate(context: Context): SecurityInfoProvider {
             if (instance == null) {
                 synchronized(this) {
-                    instance = SecurityInfoProvider(context)
+                    if (instance == null) instance = SecurityInfoProvider(context)
                 }
             }
             return instance!!

@@ -46,10 +46,12 @@ public class ShellUtil {
   }
 
   public static String execOrThrow(String command) throws IOException {
-    InputStream inputStream = startProcess(command);
-    if (inputStream != null) {
-      return readOutput(inputStream);
+    Process process = runCommand(command);
+    try {
+      return readOutput(process.getInputStream());
+    } finally {
+      // Destroying the process also closes its streams.
+      process.destroy();
     }
-    return null;
   }
 }

@@ -20,7 +20,9 @@ public class IntegrityStartTest extends AppHarness {
         }
         // With the placeholder key, checkPathEnv throws; the start goes on all the same.
         assertTrue(log.contains("RootDetector failed"));
-        assertTrue(log.stream().anyMatch(line -> line.startsWith("results {")));
+        // Each check's outcome reaches the results through EventBuffer.log.
+        assertTrue(log.stream().anyMatch(line -> line.startsWith("results {")
+                && line.contains("\"TamperDetector\":{\"result\":\"PASS\"")));
         // The app is not installed by a store, and the key store is not found.
         assertTrue(logs(AppStateHost.TAG).contains("level 3: KeyStoreVerifier"));
         assertTrue(logs(AppStateHost.TAG).contains("level 3: EnvironmentCheck"));
