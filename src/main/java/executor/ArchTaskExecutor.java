@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  */
 public class ArchTaskExecutor extends TaskExecutor {
     private static volatile ArchTaskExecutor mInstance;
-    private TaskExecutor mDefaultTaskExecutor = new b_2();
+    private TaskExecutor mDefaultTaskExecutor = new DefaultTaskExecutor();
     private TaskExecutor mDelegate = this.mDefaultTaskExecutor;
     /**
      * These executors resolve the singleton on each execute call rather than holding an instance.
@@ -16,13 +16,13 @@ public class ArchTaskExecutor extends TaskExecutor {
     private static final Executor mainThreadExecutor = new Executor() {
         @Override
         public void execute(Runnable runnable) {
-            getInstance().c(runnable);
+            getInstance().postToMainThread(runnable);
         }
     };
     private static final Executor diskIoExecutor = new Executor() {
         @Override
         public void execute(Runnable runnable) {
-            getInstance().a(runnable);
+            getInstance().executeOnDiskIO(runnable);
         }
     };
 
@@ -46,17 +46,17 @@ public class ArchTaskExecutor extends TaskExecutor {
     }
 
     @Override
-    public void a(Runnable runnable) {
-        this.mDelegate.a(runnable);
+    public void executeOnDiskIO(Runnable runnable) {
+        this.mDelegate.executeOnDiskIO(runnable);
     }
 
     @Override
-    public boolean b() {
-        return this.mDelegate.b();
+    public boolean isMainThread() {
+        return this.mDelegate.isMainThread();
     }
 
     @Override
-    public void c(Runnable runnable) {
-        this.mDelegate.c(runnable);
+    public void postToMainThread(Runnable runnable) {
+        this.mDelegate.postToMainThread(runnable);
     }
 }

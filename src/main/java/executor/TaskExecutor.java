@@ -1,13 +1,13 @@
 package executor;
 
 /**
- * Runs work on a disk IO thread (a) and on the main thread (c), and tells whether the caller is
- * on the main thread (b).
+ * Runs work on a disk IO thread and on the main thread, and tells whether the caller is on the main
+ * thread.
  */
 public abstract class TaskExecutor {
-    public abstract void a(Runnable runnable);
+    public abstract void executeOnDiskIO(Runnable runnable);
 
-    public abstract boolean b();
+    public abstract boolean isMainThread();
 
-    public abstract void c(Runnable runnable);
+    public abstract void postToMainThread(Runnable runnable);
 }

@@ -18,13 +18,13 @@ public class ArchTaskExecutorTest extends AppHarness {
     @Test
     public void runsDiskWorkOffTheMainThreadAndPostsToIt() throws Exception {
         ArchTaskExecutor executor = ArchTaskExecutor.getInstance();
-        assertTrue(executor.b());
+        assertTrue(executor.isMainThread());
         CompletableFuture<Boolean> onMain = new CompletableFuture<>();
-        executor.a(() -> onMain.complete(executor.b()));
+        executor.executeOnDiskIO(() -> onMain.complete(executor.isMainThread()));
         assertFalse(onMain.get(10, TimeUnit.SECONDS));
 
         AtomicBoolean posted = new AtomicBoolean();
-        executor.c(() -> posted.set(executor.b()));
+        executor.postToMainThread(() -> posted.set(executor.isMainThread()));
         assertFalse(posted.get());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(posted.get());

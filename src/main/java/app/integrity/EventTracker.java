@@ -53,14 +53,14 @@ public class EventTracker {
      * Sends the report later, off the calling thread.
      */
     public void queueEvent(String tag, List<JsonCallback> primary, List<JsonCallback> secondary) {
-        ArchTaskExecutor.getInstance().a(() -> trackEvent(tag, primary, secondary));
+        ArchTaskExecutor.getInstance().executeOnDiskIO(() -> trackEvent(tag, primary, secondary));
     }
 
     /**
      * Reports the enabled accessibility services, off the calling thread.
      */
     public void queueServices(String tag, Set<String> services) {
-        ArchTaskExecutor.getInstance().a(() -> send(new AccessibilityReport(appInfo, new DeviceProperties(context), results, services, tag, !services.isEmpty()), List.of(), List.of()));
+        ArchTaskExecutor.getInstance().executeOnDiskIO(() -> send(new AccessibilityReport(appInfo, new DeviceProperties(context), results, services, tag, !services.isEmpty()), List.of(), List.of()));
     }
 
     public void send(BaseEvent event, List<JsonCallback> primary, List<JsonCallback> secondary) {

@@ -30,7 +30,7 @@ public final class SdkEntry {
      * Runs StartupTask, then every other enabled collector, on the disk IO thread.
      */
     public void start() {
-        ArchTaskExecutor.getInstance().a(this::run);
+        ArchTaskExecutor.getInstance().executeOnDiskIO(this::run);
     }
 
     public void run() {

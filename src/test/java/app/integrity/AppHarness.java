@@ -49,7 +49,7 @@ public abstract class AppHarness {
     public static void awaitBackground() throws InterruptedException {
         for (int i = 0; i < 2; i++) {
             CountDownLatch done = new CountDownLatch(1);
-            ArchTaskExecutor.getInstance().a(done::countDown);
+            ArchTaskExecutor.getInstance().executeOnDiskIO(done::countDown);
             done.await(60, TimeUnit.SECONDS);
         }
     }

@@ -29,10 +29,10 @@ public class AppStart {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Log.i("AppStart", "activity " + activity.getClass().getName() + " resumed");
         CountDownLatch checksDone = new CountDownLatch(1);
-        ArchTaskExecutor.getInstance().a(checksDone::countDown);
+        ArchTaskExecutor.getInstance().executeOnDiskIO(checksDone::countDown);
         checksDone.await(60, TimeUnit.SECONDS);
         CountDownLatch reportsDone = new CountDownLatch(1);
-        ArchTaskExecutor.getInstance().a(reportsDone::countDown);
+        ArchTaskExecutor.getInstance().executeOnDiskIO(reportsDone::countDown);
         reportsDone.await(60, TimeUnit.SECONDS);
     }
 }

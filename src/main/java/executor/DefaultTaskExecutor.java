@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 /**
  * The default executor: one background thread for disk IO, and the main looper.
  */
-public class b_2 extends TaskExecutor {
+public class DefaultTaskExecutor extends TaskExecutor {
     private final ExecutorService diskIo = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "disk_io");
         thread.setDaemon(true);
@@ -18,17 +18,17 @@ public class b_2 extends TaskExecutor {
     private volatile Handler mainHandler;
 
     @Override
-    public void a(Runnable runnable) {
+    public void executeOnDiskIO(Runnable runnable) {
         diskIo.execute(runnable);
     }
 
     @Override
-    public boolean b() {
+    public boolean isMainThread() {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 
     @Override
-    public void c(Runnable runnable) {
+    public void postToMainThread(Runnable runnable) {
         if (mainHandler == null) {
             mainHandler = new Handler(Looper.getMainLooper());
         }
