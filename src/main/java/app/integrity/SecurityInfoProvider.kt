@@ -1,9 +1,9 @@
 package app.integrity
 
 import android.content.Context
-import v7.b_2
-import v7.e_2
-import v7.f_2
+import store.AppRecord
+import store.StoreClient
+import store.StoreSource
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -12,7 +12,7 @@ import java.util.concurrent.CountDownLatch
  */
 class SecurityInfoProvider(context: Context) : DeviceInfoSource {
 
-    private var info: b_2? = null
+    private var info: AppRecord? = null
     private var name: String? = null
     /**
      * Count of 2, one per callback, so await returns only after both have fired.
@@ -36,11 +36,11 @@ class SecurityInfoProvider(context: Context) : DeviceInfoSource {
 
     init {
         try {
-            val client = f_2.a(context)
-            val cloudRef = e_2.b_2.V_3
+            val client = StoreClient.create(context)
+            val cloudRef = StoreSource.CLOUD
             // Each callback counts down exactly once, whether or not its value is null.
-            client.c(cloudRef, { info = it; readyLatch.countDown() })
-            client.g(cloudRef) {
+            client.requestAppRecord(cloudRef, { info = it; readyLatch.countDown() })
+            client.requestStoreName(cloudRef) {
                 name = it
                 readyLatch.countDown()
             }
@@ -59,12 +59,12 @@ class SecurityInfoProvider(context: Context) : DeviceInfoSource {
     override fun getSignature(): String? {
         // await waits for both callbacks, not just the one that sets info.
         if (info == null) readyLatch.await()
-        return info?.a()
+        return info?.signature
     }
 
     override fun getPackageName(): String? {
         if (info == null) readyLatch.await()
-        return info?.b()
+        return info?.packageName
     }
 
     override fun getStoreName(): String? {

@@ -1,4 +1,4 @@
-package v7;
+package store;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -12,22 +12,22 @@ import java.util.function.Consumer;
  * Stand-in for an app-store client, which cannot be had here. Its callbacks deliver the app's own
  * signing-certificate hash and package name, read from the package manager, and no store name.
  */
-public final class f_2 {
+public final class StoreClient {
     private final Context context;
 
-    private f_2(Context context) {
+    private StoreClient(Context context) {
         this.context = context;
     }
 
-    public static f_2 a(Context context) {
-        return new f_2(context);
+    public static StoreClient create(Context context) {
+        return new StoreClient(context);
     }
 
-    public void c(e_2.b_2 source, Consumer<b_2> callback) {
-        callback.accept(new b_2(signature(), context.getPackageName()));
+    public void requestAppRecord(StoreSource source, Consumer<AppRecord> callback) {
+        callback.accept(new AppRecord(signature(), context.getPackageName()));
     }
 
-    public void g(e_2.b_2 source, Consumer<String> callback) {
+    public void requestStoreName(StoreSource source, Consumer<String> callback) {
         callback.accept(null);
     }
 
