@@ -1,5 +1,8 @@
 package sequences;
 
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
 import java.util.Iterator;
 
 public class IteratorSequences {
@@ -8,18 +11,7 @@ public class IteratorSequences {
      *
      * @throws IllegalStateException when it is iterated a second time
      */
-    public static ItemSequence iteratorToSequence(final Iterator it) {
-        return new ItemSequence() {
-            private boolean used;
-
-            @Override
-            public synchronized Iterator iterator() {
-                if (used) {
-                    throw new IllegalStateException("This sequence can be consumed only once.");
-                }
-                used = true;
-                return it;
-            }
-        };
+    public static Sequence iteratorToSequence(final Iterator it) {
+        return SequencesKt.asSequence(it);
     }
 }

@@ -1,7 +1,8 @@
 package sequences;
 
-import functions.Function;
-import functions.Source;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 import java.util.List;
@@ -11,35 +12,35 @@ import java.util.List;
  * SequenceIterators or IteratorSequences and holds no state of its own.
  */
 public final class Sequences extends SequenceOperations {
-    public static Iterator sequenceIterator(Source source) {
+    public static Iterator sequenceIterator(Function0 source) {
         return SequenceIterators.sequenceIterator(source);
     }
 
-    public static ItemSequence iteratorToSequence(final Iterator it) {
+    public static Sequence iteratorToSequence(final Iterator it) {
         return IteratorSequences.iteratorToSequence(it);
     }
 
-    public static Iterable toIterable(ItemSequence itemSequence) {
-        return SequenceOperations.toIterable(itemSequence);
+    public static Iterable toIterable(Sequence sequence) {
+        return SequenceOperations.toIterable(sequence);
     }
 
-    public static ItemSequence skipFirst(ItemSequence itemSequence, int i) {
-        return SequenceOperations.skipFirst(itemSequence, i);
+    public static Sequence skipFirst(Sequence sequence, int count) {
+        return SequenceOperations.skipFirst(sequence, count);
     }
 
     /**
-     * All nine arguments pass through in the same order; i2 and obj are forwarded as given and are
-     * not interpreted here.
+     * All nine arguments pass through in the same order; defaults and marker are forwarded as given
+     * and are not interpreted here.
      */
-    public static String joinToText(ItemSequence itemSequence, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, Function function, int i2, Object obj) {
-        return SequenceOperations.joinToText(itemSequence, charSequence, charSequence2, charSequence3, i, charSequence4, function, i2, obj);
+    public static String joinToText(Sequence sequence, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int defaults, Object marker) {
+        return SequenceOperations.joinToText(sequence, separator, prefix, postfix, limit, truncated, transform, defaults, marker);
     }
 
-    public static ItemSequence keepMatching(ItemSequence itemSequence, Function function) {
-        return SequenceOperations.keepMatching(itemSequence, function);
+    public static Sequence keepMatching(Sequence sequence, Function1 predicate) {
+        return SequenceOperations.keepMatching(sequence, predicate);
     }
 
-    public static List collectToList(ItemSequence itemSequence) {
-        return SequenceOperations.collectToList(itemSequence);
+    public static List collectToList(Sequence sequence) {
+        return SequenceOperations.collectToList(sequence);
     }
 }

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
-import functions.Function;
-import functions.Source;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 import org.junit.Test;
 
@@ -14,15 +15,15 @@ import java.util.Iterator;
 import java.util.List;
 
 public class SequencesTest {
-    private static ItemSequence numbers(int count) {
+    private static Sequence numbers(int count) {
         int[] next = {0};
-        Source source = () -> next[0] < count ? next[0]++ : null;
+        Function0 source = () -> next[0] < count ? next[0]++ : null;
         return Sequences.iteratorToSequence(Sequences.sequenceIterator(source));
     }
 
     @Test
     public void skipsKeepsAndCollectsLazily() {
-        Function even = value -> (Integer) value % 2 == 0;
+        Function1 even = value -> (Integer) value % 2 == 0;
         assertEquals(List.of(2, 4), Sequences.collectToList(Sequences.keepMatching(Sequences.skipFirst(numbers(6), 1), even)));
         assertEquals(List.of(), Sequences.collectToList(Sequences.skipFirst(numbers(2), 5)));
         List<Object> seen = new ArrayList<>();
@@ -42,7 +43,7 @@ public class SequencesTest {
     @Test
     public void mistakesAreRejected() {
         assertThrows(IllegalArgumentException.class, () -> Sequences.skipFirst(numbers(3), -1));
-        ItemSequence once = numbers(3);
+        Sequence once = numbers(3);
         Sequences.collectToList(once);
         assertThrows(IllegalStateException.class, () -> Sequences.collectToList(once));
     }

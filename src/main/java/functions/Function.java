@@ -1,8 +1,0 @@
-package functions;
-
-/**
- * A function of one argument.
- */
-public interface Function {
-    Object invoke(Object value);
-}
