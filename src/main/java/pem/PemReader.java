@@ -1,6 +1,6 @@
 package pem;
 
-import encoders.Base64Codec;
+import org.bouncycastle.util.encoders.Base64;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -37,7 +37,7 @@ public class PemReader extends BufferedReader {
                     throw new IOException(str2 + " not found");
                 }
             }
-            return new PemObject(str, arrayList, Base64Codec.decode(stringBuffer.toString()));
+            return new PemObject(str, arrayList, Base64.decode(stringBuffer.toString()));
         } catch (IOException e) {
             throw sneakyThrow(e);
         }

@@ -1,7 +1,7 @@
 package pem;
 
-import encoders.Base64Codec;
-import util.LineSeparator;
+import org.bouncycastle.util.Strings;
+import org.bouncycastle.util.encoders.Base64;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -16,7 +16,7 @@ public class PemWriter extends BufferedWriter {
         super(writer);
         // Body lines hold at most 64 base64 characters.
         this.buffer = new char[64];
-        String lineSeparator = LineSeparator.get();
+        String lineSeparator = Strings.lineSeparator();
         // Without a reported separator, a length of 2 is assumed.
         if (lineSeparator != null) {
             this.separatorLength = lineSeparator.length();
@@ -32,7 +32,7 @@ public class PemWriter extends BufferedWriter {
      */
     private void writeEncodedBody(byte[] bArr) {
         try {
-            byte[] bArr2 = Base64Codec.encode(bArr);
+            byte[] bArr2 = Base64.encode(bArr);
             int i = 0;
             while (i < bArr2.length) {
                 int i2 = 0;
