@@ -38,7 +38,7 @@ public abstract class CheckTask extends EventBuffer {
         }
     }
 
-    public final void saveFlagF(boolean value) {
+    public final void saveSignatureFlag(boolean value) {
         prefs.writeFlag(FlagWriter.FlagKeys.SIGNATURE, value);
     }
 

@@ -39,7 +39,7 @@ public abstract class DiagnosticPayload {
         result.put(StringCodec.decode(""), source.getPackageName());
         result.put(StringCodec.xorDecode(StringCodec.hexToBytes("")), StringCodec.xorDecode(StringCodec.hexToBytes("")));
         result.put(StringCodec.xorDecode(StringCodec.hexToBytes("")), StringCodec.xorDecode(StringCodec.hexToBytes("")));
-		result.put(StringCodec.xorDecode(StringCodec.hexToBytes("")), new DeviceInfo2().toJson());
+		result.put(StringCodec.xorDecode(StringCodec.hexToBytes("")), new OsInfo().toJson());
         result.put(StringCodec.xorDecode(StringCodec.hexToBytes("")), new DeviceInfo(source.getContext()).toJson());
         result.put(StringCodec.xorDecode(StringCodec.hexToBytes("")), debug);
 

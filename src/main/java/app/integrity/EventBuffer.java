@@ -98,7 +98,7 @@ public abstract class EventBuffer implements Collector {
             StringCodec.xorDecode(StringCodec.hexToBytes(""));
         }
 
-        primaryEvents.add(new JsonEntry2(name, value));
+        primaryEvents.add(new StringEntry(name, value));
     }
 
     public void addJson(String name, JSONObject json) {
@@ -128,7 +128,7 @@ public abstract class EventBuffer implements Collector {
             StringCodec.xorDecode(StringCodec.hexToBytes(""));
         }
 
-        secondaryEvents.add(new JsonEntry2(name, value));
+        secondaryEvents.add(new StringEntry(name, value));
     }
 
     public void queueStringList(String key, List<String> values) {

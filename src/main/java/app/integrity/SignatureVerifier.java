@@ -63,7 +63,7 @@ public final class SignatureVerifier extends CheckTask {
         reportUnsupported(isUnsupported(appContext));
         Signature[] signatures = getSignaturesSafely(appContext);
         boolean fail = checkSignatures(signatures);
-        saveFlagF(fail);
+        saveSignatureFlag(fail);
 
         // A failed checkSignatures result also marks the package check as failed.
         boolean packageFail = fail | verifyPackageName(appContext, appContext.getPackageName());
@@ -230,7 +230,7 @@ public final class SignatureVerifier extends CheckTask {
     }
 
     public final Signature[] fetchSignatures(Context context) throws PackageManager.NameNotFoundException {
-        PackageInfo info = getPackageInfo2(context, PackageManager.GET_SIGNATURES);
+        PackageInfo info = getPackageInfo(context, PackageManager.GET_SIGNATURES);
         return info.signatures;
     }
 
@@ -267,7 +267,7 @@ public final class SignatureVerifier extends CheckTask {
      * API level 28.
      */
     public final boolean verifySigningInfo(Context context) throws PackageManager.NameNotFoundException {
-        PackageInfo info = getPackageInfo2(context, PackageManager.GET_SIGNING_CERTIFICATES);
+        PackageInfo info = getPackageInfo(context, PackageManager.GET_SIGNING_CERTIFICATES);
         SigningInfo sinfo = info.signingInfo;
         if (sinfo.hasMultipleSigners()) {
             Signature[] signers = sinfo.getApkContentsSigners();
@@ -319,7 +319,7 @@ public final class SignatureVerifier extends CheckTask {
     /**
      * wrap the  getPackageInfo call
      */
-    public final PackageInfo getPackageInfo2(Context ctx, int flags) throws PackageManager.NameNotFoundException {
+    public final PackageInfo getPackageInfo(Context ctx, int flags) throws PackageManager.NameNotFoundException {
         String pkg = ctx.getPackageName();
         return ctx.getPackageManager().getPackageInfo(pkg, flags);
     }

@@ -64,7 +64,7 @@ public class ChecksTest extends AppHarness {
         shadowOf(app.getPackageManager()).installPackage(hook);
         assertTrue(detector.checkRootApps(app.getPackageManager(), false));
         // Reports name the package, as the reporting settings ask.
-        assertTrue(detector.primaryEvents.contains(new JsonEntry2(StringCodec.decode("554CA0CB38D2230B7BFFE7CE141D84A26E1236C488BC612C6FEF9A"), hook.packageName)));
+        assertTrue(detector.primaryEvents.contains(new StringEntry(StringCodec.decode("554CA0CB38D2230B7BFFE7CE141D84A26E1236C488BC612C6FEF9A"), hook.packageName)));
         // The start stops at checkPathEnv, which needs the hidden variable name.
         assertThrows(NullPointerException.class, () -> detector.start(app));
     }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * The operating system.
  */
-public class DeviceInfo2 {
+public class OsInfo {
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("sdk", Build.VERSION.SDK_INT);

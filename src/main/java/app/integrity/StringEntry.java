@@ -5,11 +5,11 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonEntry2 implements JsonCallback {
+public class StringEntry implements JsonCallback {
   public final String key;
   public final String value;
 
-  public JsonEntry2(String key, String value) {
+  public StringEntry(String key, String value) {
     this.key = key;
     // A null value becomes a fixed string, so value is never null and onJson always writes the
     // key.
@@ -36,7 +36,7 @@ public class JsonEntry2 implements JsonCallback {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    JsonEntry2 item = (JsonEntry2) o;
+    StringEntry item = (StringEntry) o;
     return Objects.equals(key, item.key) && Objects.equals(value, item.value);
   }
 
