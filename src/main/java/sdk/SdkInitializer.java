@@ -39,7 +39,7 @@ public final class SdkInitializer {
         }
         factory = ComponentFactory.get(context, new ShippedSettings(context));
         if (runChecks) {
-            factory.componentStore.start();
+            factory.sdkEntry.start();
         }
     }
 

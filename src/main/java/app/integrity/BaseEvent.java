@@ -26,7 +26,7 @@ public class BaseEvent extends DiagnosticPayload {
         state.put("securityPatch", p.getSecurityPatch());
         state.put("biometric", p.getBiometricStatus());
         state.put("lockScreen", p.getDeviceStateText());
-        state.put("network", p.getDeviceInfoText());
+        state.put("network", p.getConnectivityText());
         state.put("globalSetting", p.getGlobalSettingOn());
         state.put("playServices", p.getPlayServicesOk());
         state.put("packageFound", p.getPackageFound());

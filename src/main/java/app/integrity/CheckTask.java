@@ -9,8 +9,8 @@ public abstract class CheckTask extends EventBuffer {
     public final BitFlags prefs;
     public final StateHost session;
 
-    public CheckTask(EventTracker settings, BitFlags prefs, StateHost session) {
-        super(settings);
+    public CheckTask(EventTracker tracker, BitFlags prefs, StateHost session) {
+        super(tracker);
         this.prefs = prefs;
         this.session = session;
     }

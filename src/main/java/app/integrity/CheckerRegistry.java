@@ -10,30 +10,30 @@ import java.util.List;
  * Builds every checker around the same tracker, flags and state host.
  */
 public final class CheckerRegistry {
-    public final RootDetector hookChecker;
-    public final DebugDetector fileChecker;
+    public final RootDetector rootDetector;
+    public final DebugDetector debugDetector;
     public final DeviceIntegrityCheck deviceChecker;
-    public final TamperDetector debugChecker;
-    public final SignatureVerifier rootChecker;
-    public final EnvironmentCheck emulatorChecker;
-    public final ReportQueue appChecker;
-    public ConnectivityController storage = null;
+    public final TamperDetector tamperDetector;
+    public final SignatureVerifier signatureVerifier;
+    public final EnvironmentCheck environmentCheck;
+    public final ReportQueue reportQueue;
+    public ConnectivityController connectivityController = null;
     public RootChecker optionalChecker = null;
-    public final KeyStoreVerifier networkChecker;
-    public final ReflectionCollector keyChecker;
+    public final KeyStoreVerifier keyStoreVerifier;
+    public final ReflectionCollector reflectionCollector;
 
     public CheckerRegistry(Context context, BitFlags bitFlags, EventTracker eventTracker, AppInfo appInfo, ExtraCheck extraCheck, StateHost stateHost) {
         ContextHolder contextHolder = ContextHolder.from(context);
-        hookChecker = new RootDetector(eventTracker, bitFlags, stateHost);
-        fileChecker = new DebugDetector(eventTracker, bitFlags, stateHost);
+        rootDetector = new RootDetector(eventTracker, bitFlags, stateHost);
+        debugDetector = new DebugDetector(eventTracker, bitFlags, stateHost);
         deviceChecker = new DeviceIntegrityCheck(eventTracker, bitFlags, stateHost);
-        debugChecker = new TamperDetector(eventTracker, bitFlags, stateHost);
-        rootChecker = new SignatureVerifier(eventTracker, bitFlags, stateHost, appInfo.getCheckSettings(), extraCheck);
-        emulatorChecker = new EnvironmentCheck(eventTracker, bitFlags, stateHost, appInfo.getCheckSettings());
-        appChecker = new ReportQueue(eventTracker, context);
-        networkChecker = new KeyStoreVerifier(eventTracker, stateHost, context, appInfo.getKeyStoreSettings());
-        storage = new ConnectivityController(context, bitFlags, stateHost);
-        keyChecker = new ReflectionCollector(eventTracker, stateHost);
+        tamperDetector = new TamperDetector(eventTracker, bitFlags, stateHost);
+        signatureVerifier = new SignatureVerifier(eventTracker, bitFlags, stateHost, appInfo.getCheckSettings(), extraCheck);
+        environmentCheck = new EnvironmentCheck(eventTracker, bitFlags, stateHost, appInfo.getCheckSettings());
+        reportQueue = new ReportQueue(eventTracker, context);
+        keyStoreVerifier = new KeyStoreVerifier(eventTracker, stateHost, context, appInfo.getKeyStoreSettings());
+        connectivityController = new ConnectivityController(context, bitFlags, stateHost);
+        reflectionCollector = new ReflectionCollector(eventTracker, stateHost);
         // ContextHolder.from may yield null, and then optionalChecker stays null.
         if (contextHolder != null) {
             optionalChecker = new RootChecker(contextHolder, bitFlags, stateHost);
@@ -45,6 +45,6 @@ public final class CheckerRegistry {
      * consumers must allow null entries.
      */
     public List<Collector> getChecks() {
-        return new ArrayList<>(Arrays.asList(new Collector[]{rootChecker, fileChecker, emulatorChecker, deviceChecker, hookChecker, debugChecker, keyChecker, storage, optionalChecker, networkChecker, appChecker}));
+        return new ArrayList<>(Arrays.asList(new Collector[]{signatureVerifier, debugDetector, environmentCheck, deviceChecker, rootDetector, tamperDetector, reflectionCollector, connectivityController, optionalChecker, keyStoreVerifier, reportQueue}));
     }
 }

@@ -6,8 +6,8 @@ import app.options.ProbeListener;
 
 public final class ComponentFactory {
   public static volatile ComponentFactory instance;
-  public final SdkEntry componentStore;
-  public final FlagWriter settingsStore;
+  public final SdkEntry sdkEntry;
+  public final FlagWriter flagWriter;
 
   /**
    * Only the first call's context and source are used; later arguments are ignored.
@@ -25,11 +25,11 @@ public final class ComponentFactory {
 
   public ComponentFactory(Context context, ProbeListener source) {
     ServiceLocator serviceLocator = new ServiceLocator(context);
-    // Built before componentStore, which needs its flag store.
-    settingsStore = new FlagWriter(serviceLocator.getAppState());
+    // Built before sdkEntry, which needs its flag store.
+    flagWriter = new FlagWriter(serviceLocator.getAppState());
     // Uses the shared AppSettings; if one already exists, its original source wins over this one.
     SettingsProvider settings = AppSettings.getInstance(source);
     SdkConfig config = SdkConfig.create(serviceLocator, source, context, settings.getArraySettings());
-    componentStore = new SdkEntry(context, settingsStore.getFlagStore(), serviceLocator.getAppState().getAppInfo(), config, settings);
+    sdkEntry = new SdkEntry(context, flagWriter.getFlagStore(), serviceLocator.getAppState().getAppInfo(), config, settings);
   }
 }

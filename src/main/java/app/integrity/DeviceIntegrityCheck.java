@@ -22,9 +22,9 @@ public class DeviceIntegrityCheck extends AbstractSettingTask {
      * recorded. An empty entry in the list would match any value.
      */
     public final boolean checkManufacturer() {
-        for (String source : ReportConstants.SOURCE_NAMES) {
-            if (Build.MANUFACTURER.contains(source)) {
-                addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C0053B84AB7E071EC98FBD722571"), source);
+        for (String manufacturer : ReportConstants.MANUFACTURERS) {
+            if (Build.MANUFACTURER.contains(manufacturer)) {
+                addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C0053B84AB7E071EC98FBD722571"), manufacturer);
                 return true;
             }
         }
@@ -32,9 +32,9 @@ public class DeviceIntegrityCheck extends AbstractSettingTask {
     }
 
     public final boolean checkBrand() {
-        for (String device : ReportConstants.DEVICE_NAMES) {
-            if (Build.BRAND.contains(device)) {
-                addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C0053497A46505"), device);
+        for (String brand : ReportConstants.BRANDS) {
+            if (Build.BRAND.contains(brand)) {
+                addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C0053497A46505"), brand);
                 return true;
             }
         }
@@ -56,11 +56,11 @@ public class DeviceIntegrityCheck extends AbstractSettingTask {
      * Uses exact equality, not a prefix test. It does not stop at the first match, so each equal
      * entry in values adds its own pair.
      */
-    public final boolean matchAppEntry(ResourceRule resourceRule, String rootPackage) {
+    public final boolean matchPropertyValue(ResourceRule resourceRule, String value) {
         boolean matched = false;
-        for (String packagePrefix : resourceRule.values) {
-            if (rootPackage.equals(packagePrefix)) {
-                addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C0052697AA7B040DDE829E612C76EF8D"), resourceRule.label + StringCodec.xorDecode(StringCodec.hexToBytes("1D17F3")) + rootPackage);
+        for (String expected : resourceRule.values) {
+            if (value.equals(expected)) {
+                addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C0052697AA7B040DDE829E612C76EF8D"), resourceRule.label + StringCodec.xorDecode(StringCodec.hexToBytes("1D17F3")) + value);
                 matched = true;
             }
         }
@@ -68,9 +68,9 @@ public class DeviceIntegrityCheck extends AbstractSettingTask {
     }
 
     public final boolean checkDevice() {
-        for (String s : ReportConstants.SESSION_NAMES) {
-            if (Build.DEVICE.contains(s)) {
-                addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C0053280B362021A"), s);
+        for (String device : ReportConstants.DEVICES) {
+            if (Build.DEVICE.contains(device)) {
+                addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C0053280B362021A"), device);
                 return true;
             }
         }
@@ -78,9 +78,9 @@ public class DeviceIntegrityCheck extends AbstractSettingTask {
     }
 
     public final boolean checkModel() {
-        for (String s : ReportConstants.USER_NAMES) {
-            if (Build.MODEL.contains(s)) {
-                addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C0053B8AA16E0D"), s);
+        for (String model : ReportConstants.MODELS) {
+            if (Build.MODEL.contains(model)) {
+                addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C0053B8AA16E0D"), model);
                 return true;
             }
         }
@@ -88,9 +88,9 @@ public class DeviceIntegrityCheck extends AbstractSettingTask {
     }
 
     public final boolean checkHardware() {
-        for (String param : ReportConstants.PARAM_NAMES) {
-            if (Build.HARDWARE.contains(param)) {
-                addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C0053E84B76F161ED89E"), param);
+        for (String hardware : ReportConstants.HARDWARE) {
+            if (Build.HARDWARE.contains(hardware)) {
+                addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C0053E84B76F161ED89E"), hardware);
                 return true;
             }
         }
@@ -98,9 +98,9 @@ public class DeviceIntegrityCheck extends AbstractSettingTask {
     }
 
     public final boolean checkFingerprint() {
-        for (String endpoint : ReportConstants.FIELD_NAMES) {
-            if (Build.FINGERPRINT.contains(endpoint)) {
-                addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C005308CAB6C040DDA89A16E34"), endpoint);
+        for (String fingerprint : ReportConstants.FINGERPRINTS) {
+            if (Build.FINGERPRINT.contains(fingerprint)) {
+                addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C005308CAB6C040DDA89A16E34"), fingerprint);
                 return true;
             }
         }
@@ -112,7 +112,7 @@ public class DeviceIntegrityCheck extends AbstractSettingTask {
      * SecurityException skips that path and the loop goes on.
      */
     public final boolean checkFilePaths() {
-        for (String path : ReportConstants.ENDPOINTS) {
+        for (String path : ReportConstants.DIRECTORIES) {
             File file = new File(path);
             try {
                 if (file.exists() && file.isDirectory()) {
@@ -131,20 +131,20 @@ public class DeviceIntegrityCheck extends AbstractSettingTask {
      * Runs one shell command per rule, and null output skips the rule. Rules with null values need
      * only non-empty output. Other rules need output equal to one of their values.
      */
-    public final boolean checkSuspiciousApps() {
+    public final boolean checkSystemProperties() {
         boolean matched = false;
         for (ResourceRule resourceRule : ReportConstants.RULES) {
-            String rootPackage = ShellUtil.execForOutput(StringCodec.decode("5A48A7E925D22742") + resourceRule.label);
-            if (rootPackage != null) {
+            String value = ShellUtil.execForOutput(StringCodec.decode("5A48A7E925D22742") + resourceRule.label);
+            if (value != null) {
                 // |= rather than || keeps every rule evaluated and recorded after the first hit.
-                matched |= resourceRule.values == null ? reportHit(resourceRule, rootPackage) : matchAppEntry(resourceRule, rootPackage);
+                matched |= resourceRule.values == null ? reportHit(resourceRule, value) : matchPropertyValue(resourceRule, value);
             }
         }
         return matched;
     }
 
     public final boolean checkProduct() {
-        for (String product : ReportConstants.EVENT_NAMES) {
+        for (String product : ReportConstants.PRODUCTS) {
             if (Build.PRODUCT.contains(product)) {
                 addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C0052697AA6F141CDE"), product);
                 return true;
@@ -239,7 +239,7 @@ public class DeviceIntegrityCheck extends AbstractSettingTask {
                 boolean check7 = checkFingerprint();
                 boolean check8 = checkFilePaths();
                 boolean check9 = checkTelephony(context);
-                boolean check10 = checkSuspiciousApps();
+                boolean check10 = checkSystemProperties();
                 DeviceRules deviceRules = new DeviceRules();
                 List<DeviceRules.MatchRule> rules = deviceRules.matchingRules();
                 // Only the first matching rule's label and JSON are recorded, however many rules
@@ -247,8 +247,8 @@ public class DeviceIntegrityCheck extends AbstractSettingTask {
                 if (!rules.isEmpty()) {
                     addStringPair(StringCodec.decode("5E45B6FA3CF83A1779F9C3C0053497A46505"), rules.get(0).label);
                     addJson(StringCodec.xorDecode(StringCodec.hexToBytes("5B4CB8FC13D8210B76FDE7DD18108CA96E")), rules.get(0).toJson());
-                    // The gate decides whether a rule hit counts against the app result (check10)
-                    // or the device result (check1).
+                    // The gate decides whether a rule hit counts against the property result
+                    // (check10) or the device result (check1).
                     if (ConfigGate.matches("5B58BFF5", StringCodec.xorDecode(StringCodec.hexToBytes("5F4CA0F034")))) {
                         check10 |= true;
                     } else {
@@ -257,7 +257,7 @@ public class DeviceIntegrityCheck extends AbstractSettingTask {
                 }
 
                 // The flags are inverted, so true means no hit. The first flag covers checks 1 to
-                // 8, the second covers telephony and the third covers the shell app checks.
+                // 8, the second covers telephony and the third covers the property checks.
                 return new CheckResult(!(check1 | check2 | check3 | check4 | check5 | check6 | check7 | check8), !check9, !check10);
             }
         }));

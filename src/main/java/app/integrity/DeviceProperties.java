@@ -23,7 +23,7 @@ public class DeviceProperties {
     public static final String DEFAULT_VALUE = StringCodec.decode("585FA1F625");
     public final BiometricManager biometric;
     public final ContextHolder deviceState;
-    public final ConnectivityMonitor deviceInfo;
+    public final ConnectivityMonitor connectivity;
     public final boolean globalSettingOn;
     public final boolean playServicesOk;
     public final boolean packageFound;
@@ -48,7 +48,7 @@ public class DeviceProperties {
 
         ContextHolder holder = ContextHolder.create(context);
         this.deviceState = holder;
-        this.deviceInfo = new ConnectivityMonitor(context);
+        this.connectivity = new ConnectivityMonitor(context);
         this.globalSettingOn = isGlobalSettingOn(context);
         this.playServicesOk = isPlayServicesAvailable(context);
         this.packageFound = hasPackage(context);
@@ -181,9 +181,9 @@ public class DeviceProperties {
         return packageFound;
     }
 
-    public String getDeviceInfoText() {
+    public String getConnectivityText() {
         // Throws if currentState() returns null.
-        Object info = deviceInfo.currentState();
+        Object info = connectivity.currentState();
         return info.toString();
     }
 

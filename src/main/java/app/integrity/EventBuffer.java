@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public abstract class EventBuffer implements Collector {
     public static final String DEFAULT_TAG = StringCodec.decode("");
 
-    public final EventTracker config;
+    public final EventTracker tracker;
     public final EventAggregator logSink;
     public final ValueListener throttle;
     public final List<JsonCallback> primaryEvents = new ArrayList<>();
@@ -21,9 +21,9 @@ public abstract class EventBuffer implements Collector {
         CheckResult create();
     }
 
-    public EventBuffer(EventTracker config) {
-        this.config = config;
-        this.logSink = config.getDeviceInfo();
+    public EventBuffer(EventTracker tracker) {
+        this.tracker = tracker;
+        this.logSink = tracker.getResults();
         this.throttle = new NoOpThrottle();
     }
 
@@ -38,7 +38,7 @@ public abstract class EventBuffer implements Collector {
 
     public final void flush(String tag) {
         if (!primaryEvents.isEmpty() || !secondaryEvents.isEmpty()) {
-            config.trackEvent(tag, primaryEvents, secondaryEvents);
+            tracker.trackEvent(tag, primaryEvents, secondaryEvents);
 
             primaryEvents.clear();
             secondaryEvents.clear();
@@ -164,7 +164,7 @@ public abstract class EventBuffer implements Collector {
             ArrayList<JsonCallback> secondaryCopy = new ArrayList<>(secondaryEvents.size());
             secondaryCopy.addAll(secondaryEvents);
 
-            config.queueEvent(tag, primaryCopy, secondaryCopy);
+            tracker.queueEvent(tag, primaryCopy, secondaryCopy);
 
             primaryEvents.clear();
             secondaryEvents.clear();

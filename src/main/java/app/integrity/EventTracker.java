@@ -31,7 +31,7 @@ public class EventTracker {
     /**
      * The results of every check so far.
      */
-    public EventAggregator getDeviceInfo() {
+    public EventAggregator getResults() {
         return results;
     }
 

@@ -7,8 +7,8 @@ import java.lang.reflect.Method;
 import app.options.ProbeListener;
 
 public class ReflectionCollector extends BasePolicyTask {
-    public ReflectionCollector(EventTracker integrity, StateHost health) {
-        super(integrity, health);
+    public ReflectionCollector(EventTracker tracker, StateHost host) {
+        super(tracker, host);
     }
 
     @Override

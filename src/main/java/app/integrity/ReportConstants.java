@@ -5,21 +5,21 @@ package app.integrity;
  */
 public final class ReportConstants {
     /** Build.MANUFACTURER */
-    public static final String[] SOURCE_NAMES = {"Genymotion", "unknown"};
+    public static final String[] MANUFACTURERS = {"Genymotion", "unknown"};
     /** Build.BRAND */
-    public static final String[] DEVICE_NAMES = {"generic"};
+    public static final String[] BRANDS = {"generic"};
     /** Build.DEVICE */
-    public static final String[] SESSION_NAMES = {"generic", "vbox86p", "emulator"};
+    public static final String[] DEVICES = {"generic", "vbox86p", "emulator"};
     /** Build.MODEL */
-    public static final String[] USER_NAMES = {"google_sdk", "Emulator", "Android SDK built for", "sdk_gphone"};
+    public static final String[] MODELS = {"google_sdk", "Emulator", "Android SDK built for", "sdk_gphone"};
     /** Build.HARDWARE */
-    public static final String[] PARAM_NAMES = {"goldfish", "ranchu", "vbox86"};
+    public static final String[] HARDWARE = {"goldfish", "ranchu", "vbox86"};
     /** Build.FINGERPRINT */
-    public static final String[] FIELD_NAMES = {"generic", "emulator", "unknown"};
+    public static final String[] FINGERPRINTS = {"generic", "emulator", "unknown"};
     /** Build.PRODUCT */
-    public static final String[] EVENT_NAMES = {"sdk_gphone", "google_sdk", "sdk_x86", "vbox86p", "emulator"};
+    public static final String[] PRODUCTS = {"sdk_gphone", "google_sdk", "sdk_x86", "vbox86p", "emulator"};
     /** Directories that only emulators have. */
-    public static final String[] ENDPOINTS = {"/sys/qemu_trace", "/sys/module/goldfish_audio", "/sys/module/goldfish_sync"};
+    public static final String[] DIRECTORIES = {"/sys/qemu_trace", "/sys/module/goldfish_audio", "/sys/module/goldfish_sync"};
     /** System properties. */
     public static final ResourceRule[] RULES = {
             new ResourceRule("ro.kernel.qemu", new String[]{"1"}),

@@ -18,14 +18,14 @@ public class ReportQueue extends EventBuffer {
 
     @Override
     public boolean isEnabled() {
-        return config.isEnabled();
+        return tracker.isEnabled();
     }
 
     @Override
     public void start(Context context) {
         Set<String> services = AccessibilityReport.enabledServices(context);
         if (!services.isEmpty()) {
-            config.queueServices(EVENT_NAME, services);
+            tracker.queueServices(EVENT_NAME, services);
         }
     }
 }

@@ -35,10 +35,10 @@ public class RootDetector extends AbstractFlagTask {
      */
     public final boolean showPackageNames;
 
-    public RootDetector(EventTracker settings, BitFlags store, StateHost state) {
-        super(settings, store, state);
+    public RootDetector(EventTracker tracker, BitFlags store, StateHost state) {
+        super(tracker, store, state);
         this.sdkLevel = state.getState().getCodeH();
-        this.showPackageNames = settings.isEnabled();
+        this.showPackageNames = tracker.isEnabled();
     }
 
     /**
@@ -178,14 +178,14 @@ public class RootDetector extends AbstractFlagTask {
                 StringCodec.xorDecode(StringCodec.hexToBytes("4D5EF3B432"))
         };
         for (String command : commands) {
-            String packageName = ShellUtil.execForOutput(command);
+            String output = ShellUtil.execForOutput(command);
             // A null result means the command gave no output, and the next command is tried.
-            if (packageName == null) {
+            if (output == null) {
                 continue;
             }
             if (collecting) {
                 for (String s : Strings.EMPTY_ARRAY) {
-                    if (packageName.contains(s)) {
+                    if (output.contains(s)) {
                         // With names shown, the value is the command, a separator and the matched
                         // fragment; otherwise it is the bare command.
                         queueStringPair(key, showPackageNames ? command
@@ -195,13 +195,13 @@ public class RootDetector extends AbstractFlagTask {
                 }
             } else {
                 for (String s : Strings.hookNames) {
-                    if (packageName.contains(s)) {
+                    if (output.contains(s)) {
                         addStringPair(key, showPackageNames ? command
                                 + StringCodec.xorDecode(StringCodec.hexToBytes("1D")) + s : command);
                         return true;
                     }
                 }
-                if (packageName.contains(StringCodec.xorDecode(StringCodec.hexToBytes("504CB4F024D6")))) {
+                if (output.contains(StringCodec.xorDecode(StringCodec.hexToBytes("504CB4F024D6")))) {
                     addStringPair(key, showPackageNames ? command
                             + StringCodec.xorDecode(StringCodec.hexToBytes("1D")) + StringCodec.xorDecode(
                             StringCodec.hexToBytes("504CB4F024D6")) : command);

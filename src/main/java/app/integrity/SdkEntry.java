@@ -35,14 +35,14 @@ public final class SdkEntry {
 
     public void run() {
         new StartupTask(registry, context).run();
-        List<Collector> startupChecks = List.of(registry.hookChecker, registry.fileChecker, registry.debugChecker);
+        List<Collector> startupChecks = List.of(registry.rootDetector, registry.debugDetector, registry.tamperDetector);
         for (Collector check : registry.getChecks()) {
             if (check != null && check.isEnabled() && !startupChecks.contains(check)) {
                 start(check, context);
             }
         }
         try {
-            Log.i(TAG, "results " + eventTracker.getDeviceInfo().toJson());
+            Log.i(TAG, "results " + eventTracker.getResults().toJson());
         } catch (JSONException e) {
             Log.e(TAG, "results not built", e);
         }

@@ -27,8 +27,8 @@ public final class SignatureVerifier extends CheckTask {
     public final ResultInfo trustConfig;
     public final ExtraCheck extraCheck;
 
-    public SignatureVerifier(EventTracker eventTracker, BitFlags settings, StateHost callback, ResultInfo trustConfig, ExtraCheck extraCheck) {
-        super(eventTracker, settings, callback);
+    public SignatureVerifier(EventTracker eventTracker, BitFlags flags, StateHost host, ResultInfo trustConfig, ExtraCheck extraCheck) {
+        super(eventTracker, flags, host);
         this.trustConfig = trustConfig;
         this.extraCheck = extraCheck;
     }

@@ -3,13 +3,13 @@ package app.integrity;
 import android.content.Context;
 
 public final class StartupTask implements Runnable {
-  public final CheckerRegistry task;
+  public final CheckerRegistry registry;
   public final Context context;
   public final KeyGuard keyStore;
 
-  public StartupTask(CheckerRegistry registry, Context c) {
-    task = registry;
-    context = c;
+  public StartupTask(CheckerRegistry registry, Context context) {
+    this.registry = registry;
+    this.context = context;
     // If the key store cannot be created it stays null, and run skips every key step.
     keyStore = loadKeyStore();
   }
@@ -24,20 +24,20 @@ public final class StartupTask implements Runnable {
 
   @Override
   public void run() {
-    // The three checkers always start first. The storage refresh and the key steps run only when a
-    // key store exists.
-    SdkEntry.start(task.hookChecker, context);
-    SdkEntry.start(task.fileChecker, context);
-    SdkEntry.start(task.debugChecker, context);
-    if (task.optionalChecker != null) {
-      task.optionalChecker.runCheck();
+    // The three checkers always start first. The connectivity refresh and the key steps run only
+    // when a key store exists.
+    SdkEntry.start(registry.rootDetector, context);
+    SdkEntry.start(registry.debugDetector, context);
+    SdkEntry.start(registry.tamperDetector, context);
+    if (registry.optionalChecker != null) {
+      registry.optionalChecker.runCheck();
     }
     if (keyStore != null) {
-      task.storage.refresh();
-      if (task.optionalChecker != null) {
+      registry.connectivityController.refresh();
+      if (registry.optionalChecker != null) {
         // finish runs before check, on the same key store.
-        task.optionalChecker.finish(keyStore);
-        task.optionalChecker.check(keyStore);
+        registry.optionalChecker.finish(keyStore);
+        registry.optionalChecker.check(keyStore);
       }
     }
   }

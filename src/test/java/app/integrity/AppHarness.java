@@ -65,7 +65,7 @@ public abstract class AppHarness {
     }
 
     protected CheckerRegistry registry() {
-        return SdkInitializer.getInstance().factory.componentStore.registry;
+        return SdkInitializer.getInstance().factory.sdkEntry.registry;
     }
 
     protected boolean flag(FlagWriter.FlagKeys key) {

@@ -57,7 +57,7 @@ public class ChecksTest extends AppHarness {
 
     @Test
     public void rootDetectorFindsAnInstalledHookPackage() {
-        RootDetector detector = registry().hookChecker;
+        RootDetector detector = registry().rootDetector;
         assertFalse(detector.checkRootApps(app.getPackageManager(), false));
         PackageInfo hook = new PackageInfo();
         hook.packageName = Strings.hookNames[3];
@@ -71,14 +71,14 @@ public class ChecksTest extends AppHarness {
 
     @Test
     public void rootDetectorRunsCommandsThatStart() {
-        RootDetector detector = registry().hookChecker;
+        RootDetector detector = registry().rootDetector;
         assertTrue(detector.checkCommand("true"));
         assertFalse(detector.checkCommand("no-such-command-here"));
     }
 
     @Test
     public void debugDetectorPassesAReleaseBuild() {
-        registry().fileChecker.start(app);
+        registry().debugDetector.start(app);
         assertFalse(flag(FlagWriter.FlagKeys.ROOT));
         assertTrue(findings().isEmpty());
     }
@@ -121,8 +121,8 @@ public class ChecksTest extends AppHarness {
     public void deviceIntegrityCheckRecordsEveryEqualPropertyValue() {
         DeviceIntegrityCheck check = registry().deviceChecker;
         ResourceRule rule = new ResourceRule("ro.hardware", new String[]{"ranchu", "ranchu"});
-        assertTrue(check.matchAppEntry(rule, "ranchu"));
-        assertFalse(check.matchAppEntry(rule, "ranchu64"));
+        assertTrue(check.matchPropertyValue(rule, "ranchu"));
+        assertFalse(check.matchPropertyValue(rule, "ranchu64"));
         assertEquals(2, check.primaryEvents.size());
         assertFalse(check.reportHit(new ResourceRule("qemu.hw.mainkeys", null), ""));
         assertTrue(check.reportHit(new ResourceRule("qemu.hw.mainkeys", null), "0"));
@@ -134,7 +134,7 @@ public class ChecksTest extends AppHarness {
         info.signatures = new Signature[]{new Signature("0102030405")};
         info.signingInfo = Shadow.newInstanceOf(SigningInfo.class);
         shadowOf(info.signingInfo).setSignatures(info.signatures);
-        registry().rootChecker.start(app);
+        registry().signatureVerifier.start(app);
         assertTrue(flag(FlagWriter.FlagKeys.SIGNATURE));
         assertTrue(flag(FlagWriter.FlagKeys.ROOT));
         assertTrue(findings().contains("level 3: " + CheckTask.TAG));
@@ -142,7 +142,7 @@ public class ChecksTest extends AppHarness {
 
     @Test
     public void signatureVerifierChecksThePackageNameAndSignatureCount() {
-        SignatureVerifier verifier = registry().rootChecker;
+        SignatureVerifier verifier = registry().signatureVerifier;
         assertFalse(verifier.verifyPackageName(app, "com.welbero.irappv3"));
         assertTrue(verifier.verifyPackageName(app, "com.example.repackaged"));
         assertTrue(verifier.checkSignatures(new Signature[0]));
@@ -156,14 +156,14 @@ public class ChecksTest extends AppHarness {
 
     @Test
     public void environmentCheckAcceptsOnlyAnAllowedStore() {
-        registry().emulatorChecker.start(app);
+        registry().environmentCheck.start(app);
         assertTrue(flag(FlagWriter.FlagKeys.INSTALLER));
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.example.store");
-        registry().emulatorChecker.start(app);
+        registry().environmentCheck.start(app);
         assertTrue(flag(FlagWriter.FlagKeys.INSTALLER));
         assertEquals(2, findings().size());
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
-        registry().emulatorChecker.start(app);
+        registry().environmentCheck.start(app);
         assertFalse(flag(FlagWriter.FlagKeys.INSTALLER));
         assertEquals(2, findings().size());
     }
@@ -174,14 +174,14 @@ public class ChecksTest extends AppHarness {
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), wifi);
-        registry().storage.refresh();
+        registry().connectivityController.refresh();
         assertTrue(flag(FlagWriter.FlagKeys.STATE));
         assertTrue(findings().isEmpty());
 
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        registry().storage.refresh();
-        assertEquals(ConnectivityMonitor.ConnectionState.DISCONNECTED, registry().storage.connectivity.getState());
+        registry().connectivityController.refresh();
+        assertEquals(ConnectivityMonitor.ConnectionState.DISCONNECTED, registry().connectivityController.connectivity.getState());
         assertFalse(flag(FlagWriter.FlagKeys.STATE));
         assertEquals(1, findings().size());
     }
@@ -211,15 +211,15 @@ public class ChecksTest extends AppHarness {
 
     @Test
     public void nativeAndReflectionChecksFindNothingHere() {
-        registry().debugChecker.start(app);
-        registry().keyChecker.start(app);
+        registry().tamperDetector.start(app);
+        registry().reflectionCollector.start(app);
         assertFalse(flag(FlagWriter.FlagKeys.TAMPER));
         assertTrue(findings().isEmpty());
     }
 
     @Test
     public void keyStoreVerifierReportsAMissingKeyStore() {
-        KeyStoreVerifier verifier = registry().networkChecker;
+        KeyStoreVerifier verifier = registry().keyStoreVerifier;
         assertTrue(verifier.verify());
         verifier.start(app);
         assertTrue(findings().contains("level 3: KeyStoreVerifier"));
@@ -228,7 +228,7 @@ public class ChecksTest extends AppHarness {
 
     @Test
     public void accessibilityServicesAreReportedWithTheDeviceState() throws Exception {
-        registry().appChecker.start(app);
+        registry().reportQueue.start(app);
         assertTrue(logs(EventTracker.TAG).isEmpty());
         AccessibilityReport report = new AccessibilityReport(new AppInfo(app), new DeviceProperties(app),
                 new EventAggregator(), Set.of("com.example.reader"), ReportQueue.EVENT_NAME, true);
@@ -251,8 +251,8 @@ public class ChecksTest extends AppHarness {
     @Test
     public void sameFindingsAreDispatchedOnce() {
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.example.store");
-        registry().emulatorChecker.start(app);
-        registry().emulatorChecker.start(app);
+        registry().environmentCheck.start(app);
+        registry().environmentCheck.start(app);
         assertEquals(1, logs(EventTracker.TAG).size());
         assertEquals(2, findings().size());
     }

@@ -42,8 +42,8 @@ public class IntegrityStartTest extends AppHarness {
 
     @Test
     public void installIdStaysTheSameAcrossStarts() throws InterruptedException {
-        String first = registry().emulatorChecker.trustConfig.getKey();
+        String first = registry().environmentCheck.trustConfig.getKey();
         restart();
-        assertEquals(first, registry().emulatorChecker.trustConfig.getKey());
+        assertEquals(first, registry().environmentCheck.trustConfig.getKey());
     }
 }
