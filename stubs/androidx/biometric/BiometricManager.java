@@ -7,9 +7,15 @@ import android.content.Context;
  * Android framework's BiometricManager.
  */
 public class BiometricManager {
-    /** BIOMETRIC_ERROR_NO_HARDWARE */
-    public static final int NO_HARDWARE = 12;
+    public static final int BIOMETRIC_SUCCESS = android.hardware.biometrics.BiometricManager.BIOMETRIC_SUCCESS;
+    public static final int BIOMETRIC_ERROR_HW_UNAVAILABLE = android.hardware.biometrics.BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE;
+    public static final int BIOMETRIC_ERROR_NONE_ENROLLED = android.hardware.biometrics.BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
+    public static final int BIOMETRIC_ERROR_NO_HARDWARE = android.hardware.biometrics.BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE;
     private final android.hardware.biometrics.BiometricManager framework;
+
+    public interface Authenticators {
+        int BIOMETRIC_WEAK = android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_WEAK;
+    }
 
     private BiometricManager(android.hardware.biometrics.BiometricManager framework) {
         this.framework = framework;
@@ -20,6 +26,6 @@ public class BiometricManager {
     }
 
     public int canAuthenticate(int authenticators) {
-        return framework == null ? NO_HARDWARE : framework.canAuthenticate(authenticators);
+        return framework == null ? BIOMETRIC_ERROR_NO_HARDWARE : framework.canAuthenticate(authenticators);
     }
 }

@@ -41,8 +41,8 @@ public class AccessibilityReport extends BaseEvent {
       // Every early exit returns a new, empty, modifiable set.
       return new HashSet<>();
     }
-    // -1 sets every bit of the feedback type mask, so services of all feedback types are listed.
-    List<AccessibilityServiceInfo> enabledList = manager.getEnabledAccessibilityServiceList(-1);
+    // FEEDBACK_ALL_MASK sets every bit of the mask, so services of all feedback types are listed.
+    List<AccessibilityServiceInfo> enabledList = manager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
     if (enabledList == null || enabledList.isEmpty()) {
       return new HashSet<>();
     }

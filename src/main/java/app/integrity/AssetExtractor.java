@@ -42,9 +42,9 @@ public class AssetExtractor {
     }
     try (InputStream in = context.getAssets().open(StringCodec.xorDecode(StringCodec.hexToBytes("494CBFEA32DE")));
          FileOutputStream out = new FileOutputStream(outFile)) {
-      // Digest of exactly the bytes copied. Flag 2 (NO_WRAP) keeps line breaks out of the string
-      // being compared.
-      String encodeToString = Base64.encodeToString(digestCopy(in, out), 2);
+      // Digest of exactly the bytes copied. NO_WRAP keeps line breaks out of the string being
+      // compared.
+      String encodeToString = Base64.encodeToString(digestCopy(in, out), Base64.NO_WRAP);
       if (!StringCodec.xorDecode(StringCodec.hexToBytes("455EB7E920C43D0C21FFD4DA2142D4A87F583AF0D499383242C2B182945BF8D4085ABBA12FCA00015AD3DC92")).equals(encodeToString)) {
         // On a mismatch null is returned and the written file stays on disk.
         return null;

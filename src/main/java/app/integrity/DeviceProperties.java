@@ -36,11 +36,10 @@ public class DeviceProperties {
     public final String flagTwo;
 
     public DeviceProperties(Context context) {
-        // checkSelfPermission returns 0 (PERMISSION_GRANTED) when a permission is held. biometric
-        // is null unless at least one of the two is granted, and getBiometricStatus then returns
-        // null.
-        if (context.checkSelfPermission(StringCodec.decode("5C43B7EB38D4334C65FDC5C21E0596AC640F51FFA88D5F024AC5B3FFF46EC4E4")) != 0
-                && context.checkSelfPermission(StringCodec.decode("5C43B7EB38D4334C65FDC5C21E0596AC640F51FFA88D5F064AC4B9FFF26CDFEE7379")) != 0) {
+        // biometric is null unless at least one of the two permissions is granted, and
+        // getBiometricStatus then returns null.
+        if (context.checkSelfPermission(StringCodec.decode("5C43B7EB38D4334C65FDC5C21E0596AC640F51FFA88D5F024AC5B3FFF46EC4E4")) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(StringCodec.decode("5C43B7EB38D4334C65FDC5C21E0596AC640F51FFA88D5F064AC4B9FFF26CDFEE7379")) != PackageManager.PERMISSION_GRANTED) {
             this.biometric = null;
         } else {
             this.biometric = BiometricManager.from(context);
@@ -92,17 +91,16 @@ public class DeviceProperties {
             return null;
         }
         try {
-            // 255 is Authenticators.BIOMETRIC_WEAK. Code 0 is success and 11 is none enrolled.
-            // Codes 1 and 12 are hardware unavailable and no hardware, and share one label. Any
-            // other code returns the DEFAULT_VALUE text.
-            int result = biometric.canAuthenticate(255);
-            if (result == 11) {
+            // Hardware unavailable and no hardware share one label. Any other error returns the
+            // DEFAULT_VALUE text.
+            int result = biometric.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK);
+            if (result == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                 return StringCodec.decode("5342BDFC12D3250D79F4D2CB");
             }
-            if (result == 1 || result == 12) {
+            if (result == BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE || result == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
                 return StringCodec.decode("53429BF825D9200367FD");
             }
-            if (result != 0) {
+            if (result != BiometricManager.BIOMETRIC_SUCCESS) {
                 return StringCodec.decode("585FA1F625");
             }
             return StringCodec.decode("5C4EA7F021D8");
@@ -131,8 +129,8 @@ public class DeviceProperties {
     }
 
     public final boolean isPlayServicesAvailable(Context context) {
-        // Only a status of exactly 0 counts as available.
-        return PlayServicesChecker.getInstance().getStatus(context) == 0;
+        // Only a status of exactly SUCCESS counts as available.
+        return PlayServicesChecker.getInstance().getStatus(context) == PlayServicesChecker.SUCCESS;
     }
 
     public String getPropertyThree() {
@@ -144,9 +142,8 @@ public class DeviceProperties {
             return false;
         }
         try {
-            // 0x80 is GET_META_DATA. A missing package throws NameNotFoundException, which maps to
-            // false.
-            PackageInfo pkg = context.getPackageManager().getPackageInfo(StringCodec.decode("5E42BEB73FC8361570F199C7001F81"), 0x80);
+            // A missing package throws NameNotFoundException, which maps to false.
+            PackageInfo pkg = context.getPackageManager().getPackageInfo(StringCodec.decode("5E42BEB73FC8361570F199C7001F81"), PackageManager.GET_META_DATA);
             if (pkg != null) return true;
             return false;
         } catch (PackageManager.NameNotFoundException n) {

@@ -28,7 +28,7 @@ public class HashedPrefs extends PrefsStore {
   public static String hash(String key) {
     try {
       MessageDigest digest = MessageDigest.getInstance(StringCodec.decode("6E6592B4658861"));
-      key = Base64.encodeToString(digest.digest(key.getBytes(StandardCharsets.UTF_8)), 2);
+      key = Base64.encodeToString(digest.digest(key.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
     } catch (Exception ignored) {
       // Silently ignored.
     }

@@ -25,8 +25,8 @@ public class PublicKeyStore {
   }
 
   public void putPublicKey(PublicKey publicKey) {
-    // Encoded with flag 2 (NO_WRAP), the same flag getPublicKey uses to decode.
-    prefs.putString(StringCodec.decode("5F44BDFD3ED3303D65EDD5C31E15BAAE6E18"), Base64.encodeToString(publicKey.getEncoded(), 2));
+    // Encoded with NO_WRAP, the same flag getPublicKey uses to decode.
+    prefs.putString(StringCodec.decode("5F44BDFD3ED3303D65EDD5C31E15BAAE6E18"), Base64.encodeToString(publicKey.getEncoded(), Base64.NO_WRAP));
   }
 
   public boolean hasAlgorithm() {
@@ -47,7 +47,7 @@ public class PublicKeyStore {
     }
     // Base64.decode is outside the try, so malformed stored text throws IllegalArgumentException
     // to the caller.
-    byte[] encodedKey = Base64.decode(prefs.getString(StringCodec.xorDecode(StringCodec.hexToBytes("5F44BDFD3ED3303D65EDD5C31E15BAAE6E18"))), 2);
+    byte[] encodedKey = Base64.decode(prefs.getString(StringCodec.xorDecode(StringCodec.hexToBytes("5F44BDFD3ED3303D65EDD5C31E15BAAE6E18"))), Base64.NO_WRAP);
     try {
       // Any failure from the key factory or the key spec returns null.
       return KeyFactory.getInstance(StringCodec.xorDecode(StringCodec.hexToBytes("6F7E92"))).generatePublic(new X509EncodedKeySpec(encodedKey));

@@ -487,8 +487,8 @@ public class RootDetector extends AbstractFlagTask {
         List<ResolveInfo> intentActivities;
         Intent intent = new Intent(StringCodec.decode("5C43B7EB38D4334C7CF6C3CA1902CBA4681516C595E64D014AC4"));
         try {
-            // 131072 is MATCH_ALL. A failing query returns false instead of propagating.
-            intentActivities = packageManager.queryIntentActivities(intent, 131072);
+            // A failing query returns false instead of propagating.
+            intentActivities = packageManager.queryIntentActivities(intent, PackageManager.MATCH_ALL);
         } catch (Exception e) {
             return false;
         }
@@ -497,14 +497,15 @@ public class RootDetector extends AbstractFlagTask {
             // candidate.
             for (ResolveInfo resolveInfo : intentActivities) {
                 try {
-                    // 4111 = 1|2|4|8|4096, which requests the activities, receivers, services,
-                    // providers and requested permissions read below.
-                    PackageInfo packageInfo = packageManager.getPackageInfo(
-                            resolveInfo.activityInfo.packageName, 4111);
+                    // Requests the activities, receivers, services, providers and requested
+                    // permissions read below.
+                    PackageInfo packageInfo = packageManager.getPackageInfo(resolveInfo.activityInfo.packageName,
+                            PackageManager.GET_ACTIVITIES | PackageManager.GET_RECEIVERS | PackageManager.GET_SERVICES
+                                    | PackageManager.GET_PROVIDERS | PackageManager.GET_PERMISSIONS);
                     if (packageInfo != null) {
                         ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                         // Non-system app with exactly this component layout
-                        if (applicationInfo != null && (applicationInfo.flags & 1) == 0 && packageInfo.activities != null && packageInfo.services != null && packageInfo.receivers != null && packageInfo.providers != null && packageInfo.activities.length == 2 && packageInfo.services.length == 2 && packageInfo.receivers.length == 1 && packageInfo.providers.length == 1) {
+                        if (applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && packageInfo.activities != null && packageInfo.services != null && packageInfo.receivers != null && packageInfo.providers != null && packageInfo.activities.length == 2 && packageInfo.services.length == 2 && packageInfo.receivers.length == 1 && packageInfo.providers.length == 1) {
                             Set<String> hashSet = new HashSet<>(Arrays.asList(new String[]{
                                     StringCodec.xorDecode(StringCodec.hexToBytes("5C43B7EB38D4334C65FDC5C21E0596AC640F51E3B59C45124DCFAA")),
                                     StringCodec.xorDecode(StringCodec.hexToBytes("5C43B7EB38D4334C65FDC5C21E0596AC640F51ECB49A450751C5ABF4E463DEE26F7B9ADA12")),

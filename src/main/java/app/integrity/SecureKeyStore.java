@@ -1,5 +1,7 @@
 package app.integrity;
 
+import android.security.keystore.KeyProperties;
+
 import java.security.KeyStore;
 
 public class SecureKeyStore extends SecretKeyEntryProvider {
@@ -14,9 +16,10 @@ public class SecureKeyStore extends SecretKeyEntryProvider {
 
   @Override
   public boolean isValid() throws OperationException {
-    // Only levels -1, 1 and 2 count as valid; any other value, 0 included, gives false.
+    // Only these three levels count as valid; any other value, software included, gives false.
     int level = super.loadKeyInfo().getSecurityLevel();
-    if (level == -1 || level == 1 || level == 2) {
+    if (level == KeyProperties.SECURITY_LEVEL_UNKNOWN_SECURE || level == KeyProperties.SECURITY_LEVEL_TRUSTED_ENVIRONMENT
+        || level == KeyProperties.SECURITY_LEVEL_STRONGBOX) {
       return true;
     }
     return false;

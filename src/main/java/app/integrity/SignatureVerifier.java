@@ -325,13 +325,13 @@ public final class SignatureVerifier extends CheckTask {
     }
 
     /**
-     * Flag 2 is Base64.NO_WRAP, so the string has no line breaks. The raw digest bytes are wiped
-     * once encoded.
+     * Base64.NO_WRAP keeps line breaks out of the string. The raw digest bytes are wiped once
+     * encoded.
      */
     public final String encodeSignature(Signature sig) throws NativeException {
         byte[] raw = sig.toByteArray();
         byte[] h = digestBytes(raw);
-        String out = Base64.encodeToString(h, 2);
+        String out = Base64.encodeToString(h, Base64.NO_WRAP);
         ByteWiper.wipe(h);
         return out;
     }

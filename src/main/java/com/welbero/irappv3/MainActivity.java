@@ -27,7 +27,7 @@ public class MainActivity extends ReactActivity {
     Intent intent = new Intent("onConfigurationChanged");
     int flag;
     PendingIntent mPendingIntent;
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       flag = PendingIntent.FLAG_IMMUTABLE;
     } else {
       flag = PendingIntent.FLAG_CANCEL_CURRENT;

@@ -64,9 +64,9 @@ public class MainApplication extends Application implements ReactApplication {
   @Override
   public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
     // Android 14 requires an explicit export flag for receivers registered at runtime
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       int targetSdkVersion = getApplicationInfo().targetSdkVersion;
-      if (targetSdkVersion >= 34) {
+      if (targetSdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         return super.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
       } else {
         return super.registerReceiver(receiver, filter);
