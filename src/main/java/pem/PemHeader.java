@@ -4,33 +4,33 @@ public class PemHeader {
     private String name;
     private String value;
 
-    public PemHeader(String str, String str2) {
-        this.name = str;
-        this.value = str2;
+    public PemHeader(String name, String value) {
+        this.name = name;
+        this.value = value;
     }
 
     /**
      * A null part hashes to 1 instead of throwing, so headers with a null name or value can still
      * be hash keys.
      */
-    private int hashPart(String str) {
-        if (str == null) {
+    private int hashPart(String part) {
+        if (part == null) {
             return 1;
         }
-        return str.hashCode();
+        return part.hashCode();
     }
 
     /**
      * Null-tolerant equality: two nulls match, and a single null never matches.
      */
-    private boolean sameText(String str, String str2) {
-        if (str == str2) {
+    private boolean sameText(String first, String second) {
+        if (first == second) {
             return true;
         }
-        if (str == null || str2 == null) {
+        if (first == null || second == null) {
             return false;
         }
-        return str.equals(str2);
+        return first.equals(second);
     }
 
     public String getName() {

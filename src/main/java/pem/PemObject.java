@@ -13,8 +13,8 @@ public class PemObject implements PemSource {
     private List headers;
     private String type;
 
-    public PemObject(String str, byte[] bArr) {
-        this(str, EMPTY_HEADERS, bArr);
+    public PemObject(String type, byte[] content) {
+        this(type, EMPTY_HEADERS, content);
     }
 
     public byte[] getContent() {
@@ -29,12 +29,12 @@ public class PemObject implements PemSource {
         return this.type;
     }
 
-    public PemObject(String str, List list, byte[] bArr) {
-        this.type = str;
+    public PemObject(String type, List headers, byte[] content) {
+        this.type = type;
         // Callers get a read-only view, but later changes to the passed list still show through
         // it. The content array is stored as given, not copied.
-        this.headers = Collections.unmodifiableList(list);
-        this.content = bArr;
+        this.headers = Collections.unmodifiableList(headers);
+        this.content = content;
     }
 
     @Override

@@ -17,27 +17,27 @@ public class PemReader extends BufferedReader {
      * header, split at the first colon with the value trimmed. Every other line is trimmed and
      * appended to the base64 body. End of input before the marker throws IOException.
      */
-    private PemObject readBody(String str) {
+    private PemObject readBody(String type) {
         try {
-            String str2 = "-----END " + str;
-            StringBuffer stringBuffer = new StringBuffer();
-            ArrayList arrayList = new ArrayList();
+            String endMarker = "-----END " + type;
+            StringBuffer body = new StringBuffer();
+            ArrayList headers = new ArrayList();
             while (true) {
-                String readLine = readLine();
-                if (readLine != null) {
-                    if (readLine.indexOf(":") >= 0) {
-                        int indexOf = readLine.indexOf(58);
-                        arrayList.add(new PemHeader(readLine.substring(0, indexOf), readLine.substring(indexOf + 1).trim()));
-                    } else if (readLine.indexOf(str2) != -1) {
+                String line = readLine();
+                if (line != null) {
+                    if (line.indexOf(":") >= 0) {
+                        int colon = line.indexOf(':');
+                        headers.add(new PemHeader(line.substring(0, colon), line.substring(colon + 1).trim()));
+                    } else if (line.indexOf(endMarker) != -1) {
                         break;
                     } else {
-                        stringBuffer.append(readLine.trim());
+                        body.append(line.trim());
                     }
                 } else {
-                    throw new IOException(str2 + " not found");
+                    throw new IOException(endMarker + " not found");
                 }
             }
-            return new PemObject(str, arrayList, Base64.decode(stringBuffer.toString()));
+            return new PemObject(type, headers, Base64.decode(body.toString()));
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
@@ -45,19 +45,19 @@ public class PemReader extends BufferedReader {
 
     public PemObject readPemObject() {
         try {
-            String readLine = readLine();
+            String line = readLine();
             // Skips any text before the first BEGIN line. Returns null at end of input.
-            while (readLine != null && !readLine.startsWith("-----BEGIN ")) {
-                readLine = readLine();
+            while (line != null && !line.startsWith("-----BEGIN ")) {
+                line = readLine();
             }
-            if (readLine != null) {
-                // 11 is the length of "-----BEGIN ", so rest starts at the type label.
-                String rest = readLine.substring(11);
-                // 45 is '-'. For "-----BEGIN CERTIFICATE-----" the type is "CERTIFICATE". An empty
-                // type gives index 0 and returns null.
-                int indexOf = rest.indexOf(45);
-                if (indexOf > 0) {
-                    return readBody(rest.substring(0, indexOf));
+            if (line != null) {
+                // rest starts at the type label.
+                String rest = line.substring("-----BEGIN ".length());
+                // For "-----BEGIN CERTIFICATE-----" the type is "CERTIFICATE". An empty type gives
+                // index 0 and returns null.
+                int dash = rest.indexOf('-');
+                if (dash > 0) {
+                    return readBody(rest.substring(0, dash));
                 }
             }
             return null;

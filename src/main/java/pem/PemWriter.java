@@ -30,45 +30,45 @@ public class PemWriter extends BufferedWriter {
      * example, 100 bytes encode to 136 characters, giving two full lines and one of 8. Empty
      * content writes no body line.
      */
-    private void writeEncodedBody(byte[] bArr) {
+    private void writeEncodedBody(byte[] content) {
         try {
-            byte[] bArr2 = Base64.encode(bArr);
-            int i = 0;
-            while (i < bArr2.length) {
-                int i2 = 0;
-                char[] cArr;
+            byte[] encoded = Base64.encode(content);
+            int offset = 0;
+            while (offset < encoded.length) {
+                int count = 0;
+                char[] line;
                 while (true) {
-                    cArr = this.buffer;
-                    if (i2 == cArr.length || i + i2 >= bArr2.length) {
+                    line = this.buffer;
+                    if (count == line.length || offset + count >= encoded.length) {
                         break;
                     }
                     // Base64 output is ASCII, so each byte maps straight to one char.
-                    cArr[i2] = (char) bArr2[i + i2];
-                    i2++;
+                    line[count] = (char) encoded[offset + count];
+                    count++;
                 }
-                write(cArr, 0, i2);
+                write(line, 0, count);
                 newLine();
                 // Steps by the full buffer length. On the last, partial line this passes the end,
                 // which ends the loop.
-                i += this.buffer.length;
+                offset += this.buffer.length;
             }
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
     }
 
-    private void writeFooter(String str) {
+    private void writeFooter(String type) {
         try {
-            write("-----END " + str + "-----");
+            write("-----END " + type + "-----");
             newLine();
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
     }
 
-    private void writeHeader(String str) {
+    private void writeHeader(String type) {
         try {
-            write("-----BEGIN " + str + "-----");
+            write("-----BEGIN " + type + "-----");
             newLine();
         } catch (IOException e) {
             throw sneakyThrow(e);

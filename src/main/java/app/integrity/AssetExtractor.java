@@ -44,8 +44,8 @@ public class AssetExtractor {
          FileOutputStream out = new FileOutputStream(outFile)) {
       // Digest of exactly the bytes copied. NO_WRAP keeps line breaks out of the string being
       // compared.
-      String encodeToString = Base64.encodeToString(digestCopy(in, out), Base64.NO_WRAP);
-      if (!StringCodec.xorDecode(StringCodec.hexToBytes("455EB7E920C43D0C21FFD4DA2142D4A87F583AF0D499383242C2B182945BF8D4085ABBA12FCA00015AD3DC92")).equals(encodeToString)) {
+      String hash = Base64.encodeToString(digestCopy(in, out), Base64.NO_WRAP);
+      if (!StringCodec.xorDecode(StringCodec.hexToBytes("455EB7E920C43D0C21FFD4DA2142D4A87F583AF0D499383242C2B182945BF8D4085ABBA12FCA00015AD3DC92")).equals(hash)) {
         // On a mismatch null is returned and the written file stays on disk.
         return null;
       }

@@ -28,31 +28,31 @@ public class DebugDetector extends CheckTask {
      * @return {@code true} если значение больше нуля.
      */
     public final boolean isTracerAttached() {
-        final String fPrefix = StringCodec.decode("695FB2FA32CF070B71");
-        BufferedReader brTmp = null;
+        final String prefix = StringCodec.decode("695FB2FA32CF070B71");
+        BufferedReader reader = null;
         try {
-            brTmp = new BufferedReader(
+            reader = new BufferedReader(
                     new InputStreamReader(
                             new FileInputStream(StringCodec.xorDecode(StringCodec.hexToBytes("125DA1F63492240779FE98DC031791B078")))
                     ), 1000);
             String line;
 
             // подфильтровываем по строчкам
-            while ((line = brTmp.readLine()) != null) {
-                // значения находятся после fPrefix
-                if (line.length() > fPrefix.length()) {
+            while ((line = reader.readLine()) != null) {
+                // значения находятся после prefix
+                if (line.length() > prefix.length()) {
                     // проверяем, начинается ли так, как нам нужно
                     // сравниваем не учитывая регистр
-                    if (line.substring(0, fPrefix.length()).equalsIgnoreCase(fPrefix)) {
+                    if (line.substring(0, prefix.length()).equalsIgnoreCase(prefix)) {
                         // отрезаем нужное
-                        String status = line.substring(fPrefix.length() + 1).trim();
+                        String status = line.substring(prefix.length() + 1).trim();
                         // The value starts one character after the prefix, skipping a separator.
                         // Integer.decode also reads hex and octal forms, so "0x10" gives 16 and
                         // "010" gives 8, and both count as attached.
-                        int iStatus = Integer.decode(status);
+                        int value = Integer.decode(status);
                         // Only the first matching line decides. A value of 0 ends the scan with
                         // false even if later lines also match.
-                        if (iStatus > 0) {
+                        if (value > 0) {
                             reportFailure(StringCodec.xorDecode(StringCodec.hexToBytes("554CA0CD25DC340767C8DECB")));
                             return true;
                         }
@@ -66,9 +66,9 @@ public class DebugDetector extends CheckTask {
             // counts as no tracer.
             return false;
         } finally {
-            if (brTmp != null) {
+            if (reader != null) {
                 try {
-                    brTmp.close();
+                    reader.close();
                 } catch (IOException ignored) {
                 }
             }

@@ -221,10 +221,10 @@ public class RootDetector extends AbstractFlagTask {
         super.apply(collect(() -> runAllChecks(context, packageManager)));
     }
 
-    public final boolean checkCommand(String str) {
-        boolean canRun = canRunCommand(str);
+    public final boolean checkCommand(String command) {
+        boolean canRun = canRunCommand(command);
         if (canRun) {
-            addStringPair(StringCodec.decode("5E4CBDDC2FD8341761FDF4C01A1B84AB6F"), str);
+            addStringPair(StringCodec.decode("5E4CBDDC2FD8341761FDF4C01A1B84AB6F"), command);
         }
         return canRun;
     }
@@ -274,9 +274,9 @@ public class RootDetector extends AbstractFlagTask {
     }
 
     public final boolean checkFilePaths() {
-        for (String str : Strings.checkPaths) {
-            if (new File(str).exists()) {
-                addStringPair(StringCodec.decode("5C5FB6DF3ED1321145EAD2DC121891"), str);
+        for (String path : Strings.checkPaths) {
+            if (new File(path).exists()) {
+                addStringPair(StringCodec.decode("5C5FB6DF3ED1321145EAD2DC121891"), path);
                 return true;
             }
         }
@@ -284,10 +284,10 @@ public class RootDetector extends AbstractFlagTask {
     }
 
     public final boolean checkPathsWithSuffix(String suffix) {
-        for (String str : Strings.fileNames) {
-            if (new File(str + suffix).exists()) {
+        for (String path : Strings.fileNames) {
+            if (new File(path + suffix).exists()) {
                 addStringPair(StringCodec.decode("5C5FB6DB3ED336107CFDC4FF051396A06515"),
-                        str + suffix);
+                        path + suffix);
                 return true;
             }
         }
@@ -295,9 +295,9 @@ public class RootDetector extends AbstractFlagTask {
     }
 
     public final boolean checkWritableSystemPaths() {
-        for (String str : Strings.prefixNames) {
-            if (new File(str).canWrite()) {
-                addStringPair(StringCodec.decode("5C5FB6DF38D1330767EBE0DD1E0284A76704"), str);
+        for (String path : Strings.prefixNames) {
+            if (new File(path).canWrite()) {
+                addStringPair(StringCodec.decode("5C5FB6DF38D1330767EBE0DD1E0284A76704"), path);
                 return true;
             }
         }
@@ -342,9 +342,9 @@ public class RootDetector extends AbstractFlagTask {
     }
 
     public final boolean checkDevProp() {
-        String str = ShellUtil.execForOutput(StringCodec.decode("5A48A7E925D2274267F799CB121490A26C001DC69E"));
+        String output = ShellUtil.execForOutput(StringCodec.decode("5A48A7E925D2274267F799CB121490A26C001DC69E"));
         // Null output means no finding; the output is trimmed before it is matched.
-        if (str == null || !ConfigGate.matches("0C", str.trim())) {
+        if (output == null || !ConfigGate.matches("0C", output.trim())) {
             return false;
         }
         addStringPair(StringCodec.xorDecode(StringCodec.hexToBytes("5E45B6FA3CED250D65FDC5DB0E3280A77E0618CB99A465")),

@@ -26,15 +26,15 @@ public class MainActivity extends ReactActivity {
     super.onConfigurationChanged(newConfig);
     Intent intent = new Intent("onConfigurationChanged");
     int flag;
-    PendingIntent mPendingIntent;
+    PendingIntent pendingIntent;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       flag = PendingIntent.FLAG_IMMUTABLE;
     } else {
       flag = PendingIntent.FLAG_CANCEL_CURRENT;
     }
-    mPendingIntent = PendingIntent.getActivity(this, 1, intent, flag);
+    pendingIntent = PendingIntent.getActivity(this, 1, intent, flag);
     try {
-      mPendingIntent.send();
+      pendingIntent.send();
       intent.putExtra("newConfig", newConfig);
       this.sendBroadcast(intent);
     } catch (PendingIntent.CanceledException e) {
