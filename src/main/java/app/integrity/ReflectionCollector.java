@@ -37,9 +37,7 @@ public class ReflectionCollector extends BasePolicyTask {
     }
 
     private CheckResult buildResult(Context context) {
-        boolean flagValue = probeClass(context);
-        boolean flag2 = true;
-        boolean flag3 = !flagValue;
-        return new CheckResult(flag3, flag2, true);
+        boolean classFound = probeClass(context);
+        return new CheckResult(!classFound, true, true);
     }
 }

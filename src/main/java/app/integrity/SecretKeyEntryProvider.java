@@ -104,9 +104,7 @@ public class SecretKeyEntryProvider extends BaseKeyHandler {
         try {
             SecretKeyFactory secretKeyFactory =
                     SecretKeyFactory.getInstance(key.getAlgorithm(), StringCodec.decode(""));
-            KeyInfo keyInfo =
-                    (KeyInfo) secretKeyFactory.getKeySpec(key, KeyInfo.class);
-            return keyInfo;
+            return (KeyInfo) secretKeyFactory.getKeySpec(key, KeyInfo.class);
         } catch (InvalidKeySpecException kse) {
             throw super.createError(kse);
         } catch (NoSuchAlgorithmException

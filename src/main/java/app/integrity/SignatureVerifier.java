@@ -93,8 +93,7 @@ public final class SignatureVerifier extends CheckTask {
      */
     public final boolean areAllSignersTrusted(List<String> hashes) {
         // Every hash must appear in getActivities(). An empty list passes.
-        for (Object o : hashes) {
-            String h = (String) o;
+        for (String h : hashes) {
             boolean known = false;
             String[] arr = trustConfig.getActivities();
             int idx = 0;
@@ -126,8 +125,7 @@ public final class SignatureVerifier extends CheckTask {
             addStringPair(StringCodec.decode("554CA0D422D1230B65F4D2FC1E118BA47F140DCF88"), StringCodec.xorDecode(StringCodec.hexToBytes("495FA6FC")));
             return true;
         }
-        Signature[] hits = sigs;
-        Signature sig = hits[0];
+        Signature sig = sigs[0];
         if (isTrusted(sig)) return false;
         try {
             String hash = encodeSignature(sig);
@@ -159,8 +157,7 @@ public final class SignatureVerifier extends CheckTask {
     public final List<String> hashSignatures(Signature[] sigs) throws NativeException {
         ArrayList<String> out = new ArrayList<>();
         for (Signature s : sigs) {
-            String encoded = encodeSignature(s);
-            out.add(encoded);
+            out.add(encodeSignature(s));
         }
         return out;
     }
@@ -170,8 +167,7 @@ public final class SignatureVerifier extends CheckTask {
      * areAllSignersTrusted.
      */
     public final boolean anyTrustedSignature(List<String> candidates) {
-        for (Object o : candidates) {
-            String candidate = (String) o;
+        for (String candidate : candidates) {
             String[] arr = trustConfig.getActivities();
             for (String entry : arr) {
                 if (candidate.equals(entry)) {
@@ -239,11 +235,11 @@ public final class SignatureVerifier extends CheckTask {
      * is recorded only when present.
      */
     public final boolean checkTrustedSigners(Context context) {
-        Pair result = CertificateNatives.loadCertificates(context, trustConfig.getActivities());
+        Pair<String, X509Certificate> result = CertificateNatives.loadCertificates(context, trustConfig.getActivities());
         if (result == null) return false;
         Object sig = result.first;
         if (sig != null) {
-            addStringPair(StringCodec.decode("554CA0D039CB360E7CFCE4C6101884B17E131AEE92AF653377C49FCEC94AE8"), (String) result.first);
+            addStringPair(StringCodec.decode("554CA0D039CB360E7CFCE4C6101884B17E131AEE92AF653377C49FCEC94AE8"), result.first);
         }
         return true;
     }

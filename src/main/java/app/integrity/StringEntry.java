@@ -42,6 +42,6 @@ public class StringEntry implements JsonCallback {
 
   @Override
   public int hashCode() {
-    return Objects.hash(new Object[]{key, value});
+    return Objects.hash(key, value);
   }
 }
